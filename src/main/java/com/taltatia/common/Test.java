@@ -1,0 +1,7 @@
+package com.taltatia.common;
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+public class Test {
+}

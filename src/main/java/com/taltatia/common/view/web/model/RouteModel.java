@@ -1,0 +1,6 @@
+package com.taltatia.common.view.web.model;
+
+public class RouteModel {
+    public String url;
+    public int launchType;
+}

@@ -10,8 +10,8 @@ R=; P=
 for a in aars/*.aar; do
   n=$(basename $a .aar); d=aar/$n
   unzip -qqo $a -d $d
-  [ ! -f $d/classes.jar ] || unzip -qqo $d/classes.jar -d classes -x 'META-INF/*'
-  for j in $d/libs/*.jar; do [ ! -f $j ] || unzip -qqo $j -d classes -x 'META-INF/*'; done
+  [ ! -f $d/classes.jar ] || unzip -qqo $d/classes.jar -d classes
+  for j in $d/libs/*.jar; do [ ! -f $j ] || unzip -qqo $j -d classes; done
   if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then
     aapt2 compile --dir $d/res -o flat/$n.zip
     R="$R -R flat/$n.zip"

@@ -17,7 +17,7 @@ public class AppConfig {
     private static String bucketName = "YOUR_BUCKET_NAME";
 
     private static volatile String OSS_TOKEN_API = "common/getOSSToken";
-    private static volatile String API_DOMAIN = "https://api.example/";
+    private static volatile String API_DOMAIN = System.getProperty("shaomiao.api", "https://api.example/");
     private static volatile String WEB_HOST = "https://api.example/nameweb/";
     private static volatile String IMAGE_DOMAIN = "http://img.example/";
 

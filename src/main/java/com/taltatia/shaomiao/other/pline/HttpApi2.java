@@ -26,7 +26,7 @@ public class HttpApi2 {
      */
     public synchronized static ServiceApi2 getServiceApi() {
         if (serviceApi == null) {
-            serviceApi = RetrofitHelper.getApiRetrofit("https://service.example/").create(ServiceApi2.class);
+            serviceApi = RetrofitHelper.getApiRetrofit(System.getProperty("shaomiao.service", "https://service.example/")).create(ServiceApi2.class);
         }
         return serviceApi;
     }

@@ -20,6 +20,7 @@ import com.hjq.permissions.XXPermissions;
 import com.taltatia.common.mvp.BaseActivity;
 import com.taltatia.common.utils.ClickTool;
 import com.taltatia.common.utils.URLUtil;
+import com.taltatia.common.utils.choose.FileBean;
 import com.taltatia.common.utils.choose.MediaChoose;
 import com.taltatia.common.view.loading.LoadingLayout;
 import com.taltatia.common.view.toast.ToastUtil;
@@ -146,7 +147,7 @@ public class PdfTurnActivity extends BaseActivity<PdfTurnPresenter> {
     }
     private void choose() {
         MediaChoose mediaChoose = new MediaChoose();
-        List<File> files = mediaChoose.getFileByType(this, new String[]{"pdf"});
+        List<FileBean> files = mediaChoose.getFileByType(this, new String[]{"pdf"});
 
         // Both null and empty scan results show the no-content state.
         if (files == null || files.size() == 0) {

@@ -20,7 +20,8 @@ for a in aars/*.aar; do
   [ -z "$p" ] || P="$P:$p"
 done
 aapt2 compile --dir ../src/main/res -o flat/app.zip
-aapt2 link -I $FW --manifest ../src/main/AndroidManifest.xml -A ../src/main/assets --auto-add-overlay \
+A=; [ ! -d ../src/main/assets ] || A="-A ../src/main/assets"
+aapt2 link -I $FW --manifest ../src/main/AndroidManifest.xml $A --auto-add-overlay \
   $R -R flat/app.zip --extra-packages ${P#:} --java generated-sources/r -o resources.ap_
 # the app's R classes are the first commit's own
 rm -r generated-sources/r/com/taltatia/shaomiao

@@ -18,17 +18,21 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Drives screens as a user would: waits on the main looper, follows started activities, shows what is on screen. */
 public final class Screens {
     private Screens() {}
 
-    /** Runs the main looper (work from background threads lands there) until the condition holds. */
+    /**
+     * Runs the main looper, 100 ms of its clock at a time (work from background threads lands there),
+     * until the condition holds.
+     */
     public static void waitUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try {

@@ -1,0 +1,54 @@
+package com.taltatia.shaomiao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.taltatia.common.config.AppCache;
+import com.taltatia.common.config.AppUser;
+import com.taltatia.common.view.loading.LoadingLayout;
+import com.taltatia.shaomiao.ui.home.HomeActivity;
+import com.taltatia.stub.server.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J1 and J2: the launcher's consent, the splash, and the account sync that opens Home. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @Test
+    public void agreeingLeadsThroughTheSplashToAUsableHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_cons).getVisibility());
+        main.findViewById(R.id.iv_ok).performClick();
+        assertTrue(AppCache.getAppMark());
+        Screens.waitUntil(main::isFinishing, 10000);
+
+        HomeActivity home = Screens.follow(HomeActivity.class);
+        LoadingLayout loading = home.findViewById(R.id.iv_loading);
+        Screens.waitUntil(() -> !loading.isLoading(), 20000);
+        assertEquals(0, AppUser.getUserInfo().getQuan());
+        assertEquals(AppCache.getUserUid(), AppUser.getUserInfo().getToken());
+    }
+
+    @Test
+    public void refusingClosesTheApp() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_no).performClick();
+        assertTrue(main.isFinishing());
+        assertFalse(AppCache.getAppMark());
+        assertNull(Screens.nextIntent());
+    }
+}

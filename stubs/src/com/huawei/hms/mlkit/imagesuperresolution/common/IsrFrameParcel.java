@@ -1,0 +1,22 @@
+package com.huawei.hms.mlkit.imagesuperresolution.common;
+
+import android.graphics.Bitmap;
+
+/**
+ * Stands in for HMS ML's image super-resolution frame parcel (not served). The engine runs in this
+ * process, so nothing is marshalled and a plain holder is enough.
+ */
+public class IsrFrameParcel {
+
+    public int width;
+
+    public int height;
+
+    public int format;
+
+    public int rotation;
+
+    public byte[] bytes;
+
+    public Bitmap bitmap;
+}

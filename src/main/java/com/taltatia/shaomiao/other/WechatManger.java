@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.view.View;
 
 import com.taltatia.common.ComNative;
@@ -32,12 +33,19 @@ public class WechatManger {
             api.registerApp(appId);
             // Registers the app id again whenever WeChat sends its refresh broadcast, so the app
             // stays registered after WeChat refreshes its app list.
-            context.registerReceiver(new BroadcastReceiver() {
+            BroadcastReceiver receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     api.registerApp(appId);
                 }
-            },new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            };
+            IntentFilter filter = new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+            // From Android 13 a receiver must say whether other apps may reach it; WeChat is another app.
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+            } else {
+                context.registerReceiver(receiver, filter);
+            }
         }
     }
 

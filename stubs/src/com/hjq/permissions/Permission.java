@@ -1,0 +1,6 @@
+// Stands in for XXPermissions' com.hjq.permissions.Permission (JitPack only): the one constant the app uses.
+package com.hjq.permissions;
+
+public final class Permission {
+    public static final String MANAGE_EXTERNAL_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
+}

@@ -3,7 +3,6 @@ package com.taltatia.shaomiao;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.taltatia.common.view.loading.LoadingLayout;
 import com.taltatia.shaomiao.ui.home.HomeActivity;
 import com.taltatia.stub.server.StubServer;
 
@@ -34,8 +33,7 @@ public class AppStart {
         show(main, "2-splash");
         Screens.waitUntil(main::isFinishing, 10000);
         HomeActivity home = Screens.follow(HomeActivity.class);
-        LoadingLayout loading = home.findViewById(R.id.iv_loading);
-        Screens.waitUntil(() -> !loading.isLoading(), 20000);
+        Screens.waitUntil(() -> Screens.loaded(home), 20000);
         show(home, "3-home");
     }
 

@@ -54,6 +54,11 @@ public final class Screens {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** True once the screen's loading overlay (LoadingLayout) has gone. */
+    public static boolean loaded(Activity activity) {
+        return !activity.findViewById(com.taltatia.common.R.id.tv_msg).isShown();
+    }
+
     /** The texts of the visible text views, one a line. */
     public static String texts(Activity activity) {
         StringBuilder out = new StringBuilder();

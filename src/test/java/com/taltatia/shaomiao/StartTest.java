@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.taltatia.common.config.AppCache;
 import com.taltatia.common.config.AppUser;
-import com.taltatia.common.view.loading.LoadingLayout;
 import com.taltatia.shaomiao.ui.home.HomeActivity;
 import com.taltatia.stub.server.StubServer;
 
@@ -37,8 +36,7 @@ public class StartTest {
         Screens.waitUntil(main::isFinishing, 10000);
 
         HomeActivity home = Screens.follow(HomeActivity.class);
-        LoadingLayout loading = home.findViewById(R.id.iv_loading);
-        Screens.waitUntil(() -> !loading.isLoading(), 20000);
+        Screens.waitUntil(() -> Screens.loaded(home), 20000);
         assertEquals(0, AppUser.getUserInfo().getQuan());
         assertEquals(AppCache.getUserUid(), AppUser.getUserInfo().getToken());
     }

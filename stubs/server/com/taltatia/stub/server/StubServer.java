@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,6 +43,11 @@ public final class StubServer {
      */
     public static synchronized String start() throws IOException {
         if (server == null) {
+            // The build reserves a port and points the app there before it starts (pom.xml).
+            String given = System.getProperty("shaomiao.api");
+            if (port == 0 && given != null && given.startsWith("http://127.0.0.1:")) {
+                port = URI.create(given).getPort();
+            }
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             server.createContext("/", StubServer::dispatch);
             server.start();

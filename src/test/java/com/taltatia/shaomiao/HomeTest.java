@@ -1,0 +1,68 @@
+package com.taltatia.shaomiao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Message;
+
+import com.taltatia.common.config.AppCache;
+import com.taltatia.common.config.AppUser;
+import com.taltatia.shaomiao.ui.home.HomeActivity;
+import com.taltatia.stub.server.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J2: Home waits for the device account from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void server() throws Exception {
+        StubServer.start();
+    }
+
+    private static HomeActivity home() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void withTheServerDownHomeOffersARetryThatOpensIt() throws Exception {
+        AppCache.setAppMark(RuntimeEnvironment.getApplication());
+        StubServer.stop();
+        HomeActivity home = home();
+        Screens.waitUntil(() -> Screens.texts(home).contains("点击重新加载"), 20000);
+        assertTrue(Screens.texts(home).contains("网络连接失败"));
+
+        StubServer.start();
+        home.findViewById(com.taltatia.common.R.id.tv_msg).performClick();
+        Screens.waitUntil(() -> Screens.loaded(home), 20000);
+        assertEquals(AppCache.getUserUid(), AppUser.getUserInfo().getToken());
+    }
+
+    @Test
+    public void anAccountEventRefreshesQuotaFromTheServer() {
+        AppCache.setAppMark(RuntimeEnvironment.getApplication());
+        HomeActivity home = home();
+        Screens.waitUntil(() -> Screens.loaded(home), 20000);
+        StubServer.account(AppCache.getUserUid()).quan = 3;
+
+        Message message = new Message();
+        message.what = 1;
+        EventBus.getDefault().post(message);
+        Screens.waitUntil(() -> AppUser.getUserInfo().getQuan() == 3, 20000);
+    }
+
+    @Test
+    public void aRefusedSyncShowsTheServersMessage() {
+        // Without the consent no device UID is made, and the server refuses an empty one.
+        HomeActivity home = home();
+        Screens.waitUntil(() -> Screens.texts(home).contains("参数错误"), 20000);
+        assertTrue(Screens.texts(home).contains("点击重新加载"));
+    }
+}

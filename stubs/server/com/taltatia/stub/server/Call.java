@@ -10,9 +10,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -28,9 +31,11 @@ final class Call {
     static final int CODE_REFUSED = 400;
 
     private static final Gson GSON = new Gson();
+    private static final Pattern PART_NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
 
     private final HttpExchange exchange;
     private Map<String, String> form;
+    private Map<String, byte[]> parts;
 
     Call(HttpExchange exchange) {
         this.exchange = exchange;
@@ -53,6 +58,44 @@ final class Call {
             form = decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         }
         return form.getOrDefault(name, "");
+    }
+
+    /** A part of the multipart/form-data body (a field's text or a file's bytes), null when absent. */
+    byte[] part(String name) throws IOException {
+        if (parts == null) {
+            parts = new HashMap<>();
+            String type = header("Content-Type");
+            int at = type.indexOf("boundary=");
+            if (at >= 0) {
+                split(exchange.getRequestBody().readAllBytes(), "--" + type.substring(at + 9).replace("\"", ""));
+            }
+        }
+        return parts.get(name);
+    }
+
+    /** A multipart text field, "" when absent. */
+    String field(String name) throws IOException {
+        byte[] part = part(name);
+        return part == null ? "" : new String(part, StandardCharsets.UTF_8);
+    }
+
+    private void split(byte[] body, String boundary) {
+        // ISO-8859-1 maps each byte to one char, so string offsets are byte offsets.
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int at = text.indexOf(boundary);
+        while (at >= 0) {
+            int start = at + boundary.length();
+            int next = text.indexOf(boundary, start);
+            int head = text.indexOf("\r\n\r\n", start);
+            if (next < 0 || head < 0 || head > next) {
+                return;
+            }
+            Matcher name = PART_NAME.matcher(text.substring(start, head));
+            if (name.find()) {
+                parts.put(name.group(1), Arrays.copyOfRange(body, head + 4, next - 2));
+            }
+            at = next;
+        }
     }
 
     /**
@@ -91,7 +134,10 @@ final class Call {
     }
 
     void send(int status, String contentType, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    void send(int status, String contentType, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

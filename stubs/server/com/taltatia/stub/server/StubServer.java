@@ -9,6 +9,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stands in for the app's backend (AppConfig's API domain and HttpApi2's base): one HTTP server on a
@@ -32,6 +33,9 @@ public final class StubServer {
         ROUTES.put("scan/registerLoginAccount", AccountApi::registerLoginAccount);
         ROUTES.put("common/textRules", CommonApi::textRules);
     }
+
+    // Files the app downloads later by URL (files/<name>), kept in memory.
+    private static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
 
     private static HttpServer server;
     private static int port;
@@ -74,11 +78,20 @@ public final class StubServer {
         return AccountApi.ACCOUNTS.get(uid);
     }
 
+    /** Keeps bytes for the app to download and answers their URL. */
+    static String store(String name, byte[] bytes) {
+        FILES.put(name, bytes);
+        return "http://127.0.0.1:" + port + "/files/" + name;
+    }
+
     private static void dispatch(HttpExchange exchange) throws IOException {
         Call call = new Call(exchange);
-        Handler handler = ROUTES.get(exchange.getRequestURI().getPath().substring(1));
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Handler handler = ROUTES.get(path);
         try {
-            if (handler == null) {
+            if (path.startsWith("files/") && FILES.containsKey(path.substring(6))) {
+                call.send(200, "application/octet-stream", FILES.get(path.substring(6)));
+            } else if (handler == null) {
                 call.send(404, "text/plain; charset=utf-8", "not found");
             } else {
                 handler.handle(call);

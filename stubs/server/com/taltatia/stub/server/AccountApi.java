@@ -19,6 +19,8 @@ final class AccountApi {
     private static final Map<String, Account> NAMES = new ConcurrentHashMap<>();
     // The form token handed out for each login page (ivt), checked when the form is sent.
     private static final Map<String, String> PAGE_TOKENS = new ConcurrentHashMap<>();
+    // The account of the WeChat user each sign-in code stands for; a new code is a new user.
+    private static final Map<String, Account> WECHAT = new ConcurrentHashMap<>();
     private static final AtomicInteger FACES = new AtomicInteger(100000);
 
     private static Account newAccount(String token) {
@@ -68,6 +70,44 @@ final class AccountApi {
             return;
         }
         call.ok(null);
+    }
+
+    /** Form code (a WeChat sign-in code): the account of that WeChat user, made at its first sign-in. */
+    static void wechatLogin(Call call) throws IOException {
+        String code = call.form("code");
+        if (code.isEmpty()) {
+            call.refuse("参数错误");
+            return;
+        }
+        call.ok(wechatAccount(code));
+    }
+
+    /** Form code: the caller moves to the account of that WeChat user. */
+    static void changeLogin(Call call) throws IOException {
+        Account caller = ACCOUNTS.get(call.header("user-id"));
+        if (caller == null) {
+            call.refuse("账号不存在");
+            return;
+        }
+        String code = call.form("code");
+        if (code.isEmpty()) {
+            call.refuse("参数错误");
+            return;
+        }
+        Account account = wechatAccount(code);
+        if (account == caller) {
+            call.refuse("已是当前微信账号");
+            return;
+        }
+        call.ok(account);
+    }
+
+    private static Account wechatAccount(String code) {
+        return WECHAT.computeIfAbsent(code, c -> {
+            Account account = newAccount(newToken());
+            ACCOUNTS.put(account.token, account);
+            return account;
+        });
     }
 
     /** Form ivt: a fresh token for that login page. */

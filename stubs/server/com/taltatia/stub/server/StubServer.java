@@ -31,6 +31,8 @@ public final class StubServer {
         ROUTES.put("scan/toZhu", AccountApi::toZhu);
         ROUTES.put("scan/getLoginToken", AccountApi::getLoginToken);
         ROUTES.put("scan/registerLoginAccount", AccountApi::registerLoginAccount);
+        ROUTES.put("scan/wechatLogin", AccountApi::wechatLogin);
+        ROUTES.put("scan/changeLogin", AccountApi::changeLogin);
         ROUTES.put("common/textRules", CommonApi::textRules);
     }
 

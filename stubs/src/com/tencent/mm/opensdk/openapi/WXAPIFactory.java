@@ -3,6 +3,7 @@
 // app: it grants every sign-in request at once.
 package com.tencent.mm.opensdk.openapi;
 
+import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
 
@@ -15,19 +16,13 @@ import java.util.UUID;
 public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new StandInApi(context);
+        return new StandInApi();
     }
 
     private static class StandInApi implements IWXAPI {
         private static final String CODE = "wx_code";
         private static final String STATE = "wx_state";
         private static final String TRANSACTION = "wx_transaction";
-        private final Context context;
-
-        StandInApi(Context context) {
-            this.context = context;
-        }
-
         @Override
         public boolean registerApp(String appId) {
             return true;
@@ -42,6 +37,9 @@ public class WXAPIFactory {
             if (!(req instanceof SendAuth.Req)) {
                 return false;
             }
+            // The process's application, as the given one is on a device: the host here makes a new
+            // application for each test while the app keeps this API in a static.
+            Context context = ActivityThread.currentApplication();
             Intent intent = new Intent()
                     .setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity")
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

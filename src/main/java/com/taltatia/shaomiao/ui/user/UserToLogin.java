@@ -3,6 +3,7 @@ package com.taltatia.shaomiao.ui.user;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.taltatia.common.config.AppCache;
 import com.taltatia.common.config.AppUser;
 import com.taltatia.common.config.UserInfo;
 import com.taltatia.shaomiao.ui.home.HomeActivity;
@@ -11,7 +12,7 @@ public class UserToLogin {
 
     public void loginSuccess(Activity activity, UserInfo userInfo){
 
-
+        AppCache.setAppUid(userInfo.getToken());
         AppUser.setUserInfo(userInfo);
 
         Intent intent=new Intent(activity,HomeActivity.class);

@@ -12,9 +12,9 @@ import com.taltatia.stub.server.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,7 +28,12 @@ public class HomeTest {
     }
 
     private static HomeActivity home() {
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return Screens.open(HomeActivity.class, null);
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test

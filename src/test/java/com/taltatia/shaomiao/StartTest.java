@@ -13,9 +13,9 @@ import com.taltatia.shaomiao.ui.home.HomeActivity;
 import com.taltatia.stub.server.StubServer;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J1 and J2: the launcher's consent, the splash, and the account sync that opens Home. */
@@ -27,9 +27,14 @@ public class StartTest {
         StubServer.start();
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Test
     public void agreeingLeadsThroughTheSplashToAUsableHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.open(MainActivity.class, null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_cons).getVisibility());
         main.findViewById(R.id.iv_ok).performClick();
         assertTrue(AppCache.getAppMark());
@@ -43,7 +48,7 @@ public class StartTest {
 
     @Test
     public void refusingClosesTheApp() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.open(MainActivity.class, null);
         main.findViewById(R.id.iv_no).performClick();
         assertTrue(main.isFinishing());
         assertFalse(AppCache.getAppMark());

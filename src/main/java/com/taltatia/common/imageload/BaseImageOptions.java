@@ -12,5 +12,5 @@ public class BaseImageOptions {
     protected int resId;
     protected int placeholder;
     protected ImageView imageView;
-    private DownListener downListener;
+    DownListener downListener;
 }

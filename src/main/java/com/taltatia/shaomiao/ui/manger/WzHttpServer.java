@@ -29,6 +29,8 @@ public class WzHttpServer {
     private int port = 5001;
     private String TAG = "wzpdd";
     private AsyncHttpServer server;
+    // the external storage root: /storage/emulated/0 for the device's first user only
+    private final String root = Environment.getExternalStorageDirectory().getPath();
 
     public WzHttpServer(Context context) {
         server = new AsyncHttpServer();
@@ -94,7 +96,7 @@ public class WzHttpServer {
             }
         });
 
-        server.get("/storage/emulated/0/.*?", new HttpServerRequestCallback() {
+        server.get(root + "/.*?", new HttpServerRequestCallback() {
             @Override
             public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
 
@@ -151,7 +153,7 @@ public class WzHttpServer {
             }
         });
 
-        server.post("/storage/emulated/0/.*?", new HttpServerRequestCallback() {
+        server.post(root + "/.*?", new HttpServerRequestCallback() {
             @Override
             public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
 
@@ -208,9 +210,9 @@ public class WzHttpServer {
         });
     }
 
-    private static boolean isInsideStorageRoot(File file) {
+    private boolean isInsideStorageRoot(File file) {
         try {
-            String root = new File("/storage/emulated/0").getCanonicalPath();
+            String root = new File(this.root).getCanonicalPath();
             String target = file.getCanonicalPath();
             return target.equals(root) || target.startsWith(root + File.separator);
         } catch (IOException e) {

@@ -1,0 +1,156 @@
+package com.taltatia.shaomiao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Process;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.taltatia.common.utils.ClickTool;
+import com.taltatia.shaomiao.ui.manger.MutualActivity;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** J27: phone–PC transfer; the app's server on port 5001 is reached over loopback. */
+@RunWith(RobolectricTestRunner.class)
+public class MutualTest {
+    private static final String BASE = "http://127.0.0.1:5001";
+    private ActivityController<MutualActivity> controller;
+    private MutualActivity mutual;
+
+    @Before
+    public void open() {
+        controller = Robolectric.buildActivity(MutualActivity.class).setup();
+        mutual = controller.get();
+    }
+
+    /** Leaving the screen stops a running server, so port 5001 is free for the next test. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theServerSendsListsAndReceivesFilesUntilTappedAgain() throws Exception {
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf((WifiManager) mutual.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        tap();
+        String screen = Screens.texts(mutual);
+        assertTrue(screen, screen.contains("http://127.0.0.1:5001") && screen.contains("关闭服务"));
+        assertTrue(get("/").contains("/upload"));
+
+        File aaa = new File(Environment.getExternalStorageDirectory(), "AAA");
+        aaa.mkdirs();
+        Files.write(new File(aaa, "note.txt").toPath(), "old".getBytes());
+        new File(aaa, ".hidden").createNewFile();
+        assertEquals("文件已成功保存到手机：内部存储/AAA/", upload("note.txt", "new"));
+        // the server answers before the upload has all landed
+        File landed = new File(aaa, "anote.txt");
+        Screens.waitUntil(() -> landed.length() == 3, 5000);
+
+        JSONArray list = new JSONArray(get(aaa.getPath() + "/"));
+        assertEquals(2, list.length());
+        assertEquals("anote.txt", list.getJSONObject(0).getString("name"));
+        assertEquals("note.txt", list.getJSONObject(1).getString("name"));
+        assertEquals("new", get(aaa.getPath() + "/anote.txt"));
+        assertEquals(404, status(aaa.getPath() + "/../../"));
+
+        tap();
+        assertEquals("开启传输服务", ((TextView) mutual.findViewById(R.id.iv_open)).getText().toString());
+        assertEquals(View.GONE, mutual.findViewById(R.id.iv_ip).getVisibility());
+        Screens.waitUntil(MutualTest::refused, 5000);
+    }
+
+    @Test
+    public void withoutAllFilesAccessItAsksForItAndStartsNothing() {
+        shadowOf((AppOpsManager) mutual.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), mutual.getPackageName(),
+                AppOpsManager.MODE_ERRORED);
+        tap();
+        Screens.waitUntil(() -> Screens.texts(mutual).contains("请开启存储权限"), 5000);
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Screens.nextIntent().getAction());
+        assertFalse(Screens.texts(mutual).contains("关闭服务"));
+        assertTrue(refused());
+    }
+
+    /** ClickTool takes a tap only 500 ms after the last one it took, in this test or an earlier one. */
+    private void tap() {
+        while (!ClickTool.isFastClick()) {
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        mutual.findViewById(R.id.iv_open).performClick();
+    }
+
+    private static boolean refused() {
+        try (Socket socket = new Socket("127.0.0.1", 5001)) {
+            return false;
+        } catch (IOException e) {
+            return true;
+        }
+    }
+
+    private static HttpURLConnection connect(String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(BASE + path).openConnection();
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(5000);
+        return connection;
+    }
+
+    private static int status(String path) throws IOException {
+        return connect(path).getResponseCode();
+    }
+
+    private static String get(String path) throws IOException {
+        return read(connect(path));
+    }
+
+    private static String upload(String name, String content) throws IOException {
+        HttpURLConnection connection = connect("/upload");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0undary");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("--b0undary\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name
+                    + "\"\r\nContent-Type: text/plain\r\n\r\n" + content + "\r\n--b0undary--\r\n")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        return read(connection);
+    }
+
+    private static String read(HttpURLConnection connection) throws IOException {
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -32,6 +32,12 @@ public final class StubServer {
         ROUTES.put("scan/getLoginToken", AccountApi::getLoginToken);
         ROUTES.put("scan/registerLoginAccount", AccountApi::registerLoginAccount);
         ROUTES.put("common/textRules", CommonApi::textRules);
+        ROUTES.put("scan/imgToImg", ScanApi::imgToImg);
+        ROUTES.put("scan/imgToOffice", ScanApi::imgToOffice);
+        ROUTES.put("scan/qushou", ScanApi::qushou);
+        ROUTES.put("scan/toImgDocx", ScanApi::toImgDocx);
+        ROUTES.put("common/img2word", ScanApi::img2word);
+        ROUTES.put("common/getWord", ScanApi::getWord);
     }
 
     // Files the app downloads later by URL (files/<name>), kept in memory.

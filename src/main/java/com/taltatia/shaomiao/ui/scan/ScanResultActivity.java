@@ -59,7 +59,9 @@ public class ScanResultActivity extends BaseActivity {
 
                 if (type.equals("word") || type.equals("excel")) {
                     String mimeType;
-                    if (type.equals("excel")) {
+                    if (officeFile.endsWith(".xlsx")) {
+                        mimeType = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
+                    } else if (type.equals("excel")) {
                         mimeType = "application/vnd.ms-excel";
                     } else {
                         mimeType = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";

@@ -32,6 +32,10 @@ public final class StubServer {
         ROUTES.put("scan/getLoginToken", AccountApi::getLoginToken);
         ROUTES.put("scan/registerLoginAccount", AccountApi::registerLoginAccount);
         ROUTES.put("common/textRules", CommonApi::textRules);
+        ROUTES.put("pdfjs/web/viewer.html", PdfApi::viewer);
+        ROUTES.put("scan/pdf2html", PdfApi::pdf2html);
+        ROUTES.put("scan/pdf2word", PdfApi::pdf2word);
+        ROUTES.put("pdf/pdfCompress", PdfApi::pdfCompress);
     }
 
     // Files the app downloads later by URL (files/<name>), kept in memory.

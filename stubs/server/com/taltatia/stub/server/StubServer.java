@@ -40,6 +40,10 @@ public final class StubServer {
         ROUTES.put("scan/toImgDocx", ScanApi::toImgDocx);
         ROUTES.put("common/img2word", ScanApi::img2word);
         ROUTES.put("common/getWord", ScanApi::getWord);
+        ROUTES.put("pdfjs/web/viewer.html", PdfApi::viewer);
+        ROUTES.put("scan/pdf2html", PdfApi::pdf2html);
+        ROUTES.put("scan/pdf2word", PdfApi::pdf2word);
+        ROUTES.put("pdf/pdfCompress", PdfApi::pdfCompress);
     }
 
     // Files the app downloads later by URL (files/<name>), kept in memory.

@@ -32,6 +32,7 @@ public final class StubServer {
         ROUTES.put("scan/getLoginToken", AccountApi::getLoginToken);
         ROUTES.put("scan/registerLoginAccount", AccountApi::registerLoginAccount);
         ROUTES.put("common/textRules", CommonApi::textRules);
+        ROUTES.put("android/getAppletDetail", AppletApi::getAppletDetail);
     }
 
     // Files the app downloads later by URL (files/<name>), kept in memory.

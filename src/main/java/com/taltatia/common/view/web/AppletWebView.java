@@ -558,7 +558,7 @@ public class AppletWebView extends WebView {
             headers.put("Access-Control-Allow-Headers", "content-disposition,DNT,X-Mx-ReqToken,Keep-Alive,User-Agent" +
                     ",X-Requested-With,If-Modified-Since,Cache-Control,Content-Type, Accept-Language, Origin, Accept-Encoding,token-app,user-id");
             if (!TextUtils.isEmpty(type)) {
-                return new WebResourceResponse(type, "", 200, "ok", headers, new FileInputStream(uri.toString()));
+                return new WebResourceResponse(type, "", 200, "ok", headers, new FileInputStream(uri.getPath()));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -44,6 +44,7 @@ public final class StubServer {
         ROUTES.put("scan/pdf2html", PdfApi::pdf2html);
         ROUTES.put("scan/pdf2word", PdfApi::pdf2word);
         ROUTES.put("pdf/pdfCompress", PdfApi::pdfCompress);
+        ROUTES.put("android/getAppletDetail", AppletApi::getAppletDetail);
     }
 
     // Files the app downloads later by URL (files/<name>), kept in memory.

@@ -117,6 +117,11 @@ public class CuttingActivity extends BaseActivity {
      */
     private void chai() {
         Bitmap bitmap = ivCrop.crop();
+        // No corners when the picture could not be decoded: finish without a result.
+        if (bitmap == null) {
+            finish();
+            return;
+        }
 
         bitmap = resize(bitmap);
         File file = BitmapUtil.saveImageToCache(bitmap);

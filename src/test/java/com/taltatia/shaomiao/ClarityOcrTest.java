@@ -16,21 +16,18 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taltatia.common.config.AppCache;
-import com.taltatia.common.utils.ClickTool;
 import com.taltatia.shaomiao.ui.home.HomeActivity;
 import com.taltatia.shaomiao.ui.scan.CuttingActivity;
 import com.taltatia.shaomiao.ui.scan.ScanActivity;
 import com.taltatia.shaomiao.ui.scan.ScanFilterActivity;
 import com.taltatia.shaomiao.ui.scan.ScanOcrActivity;
 import com.taltatia.shaomiao.ui.scan.ScanResultActivity;
-import com.taltatia.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,27 +37,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /** J17-J19: text recognition, and clarity (pictures enlarged 3x into the gallery). */
 @RunWith(RobolectricTestRunner.class)
 public class ClarityOcrTest {
 
     @Before
-    public void server() throws Exception {
-        StubServer.start();
+    public void fresh() throws Exception {
+        Screens.fresh();
     }
 
-    /** The clock starts again with each test; so must the debounce's last click, here and after. */
-    @Before
     @After
-    public void clickClock() {
-        ReflectionHelpers.setStaticField(ClickTool.class, "lastClickTime", 0L);
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
@@ -93,7 +86,7 @@ public class ClarityOcrTest {
     public void aPictureTooSmallToEnlargeKeepsTheUserOnTheFilterScreen() throws Exception {
         ScanFilterActivity filter = filter(scan(R.id.iv_clarity), page(60, 40));
         AppCache.setOpenidOk(true);
-        tap(filter, R.id.iv_ok);
+        Screens.tap(filter.findViewById(R.id.iv_ok));
         assertNull(Screens.nextIntent());
         assertFalse(filter.isFinishing());
         assertTrue(filter.findViewById(R.id.iv_ok).isEnabled());
@@ -115,25 +108,20 @@ public class ClarityOcrTest {
     private static ScanActivity scan(int tile) {
         AppCache.setAppMark(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.open(HomeActivity.class, null).get();
         Screens.waitUntil(() -> Screens.loaded(home), 20000);
-        tap(home, tile);
+        Screens.tap(home.findViewById(tile));
         return Screens.follow(ScanActivity.class);
     }
 
     /** Clicks as a user would, past the app's debounce of fast repeat clicks. */
-    private static void tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        activity.findViewById(id).performClick();
-    }
-
     /** Chooses the picture in the document picker that the scan screen opens. */
     private static void pick(ScanActivity scan, Bitmap picture) throws Exception {
         File file = new File(scan.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        tap(scan, R.id.iv_choose);
+        Screens.tap(scan.findViewById(R.id.iv_choose));
         Intent picker = Screens.nextIntent();
         shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
@@ -143,8 +131,8 @@ public class ClarityOcrTest {
         pick(scan, picture);
         ScanFilterActivity filter = Screens.follow(ScanFilterActivity.class);
         CuttingActivity cut = Screens.follow(CuttingActivity.class);
-        tap(cut, R.id.iv_all);
-        tap(cut, R.id.iv_ok);
+        Screens.tap(cut.findViewById(R.id.iv_all));
+        Screens.tap(cut.findViewById(R.id.iv_ok));
         shadowOf(filter).receiveResult(cut.getIntent(), shadowOf(cut).getResultCode(), shadowOf(cut).getResultIntent());
         return filter;
     }
@@ -157,7 +145,7 @@ public class ClarityOcrTest {
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         // With no media provider, Robolectric's resolver numbers inserts on from this id.
         gallery.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved);
-        tap(filter, R.id.iv_ok);
+        Screens.tap(filter.findViewById(R.id.iv_ok));
         ScanResultActivity result = Screens.follow(ScanResultActivity.class);
         assertTrue(Screens.texts(result).contains(title));
         return BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());

@@ -23,12 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 public class HomeTest {
 
     @Before
-    public void server() throws Exception {
-        StubServer.start();
+    public void fresh() throws Exception {
+        Screens.fresh();
     }
 
     private static HomeActivity home() {
-        return Screens.open(HomeActivity.class, null);
+        return Screens.open(HomeActivity.class, null).get();
     }
 
     @After
@@ -45,7 +45,7 @@ public class HomeTest {
         assertTrue(Screens.texts(home).contains("网络连接失败"));
 
         StubServer.start();
-        home.findViewById(com.taltatia.common.R.id.tv_msg).performClick();
+        Screens.tap(home.findViewById(com.taltatia.common.R.id.tv_msg));
         Screens.waitUntil(() -> Screens.loaded(home), 20000);
         assertEquals(AppCache.getUserUid(), AppUser.getUserInfo().getToken());
     }

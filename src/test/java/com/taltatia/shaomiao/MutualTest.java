@@ -15,7 +15,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import com.taltatia.common.utils.ClickTool;
 import com.taltatia.shaomiao.ui.manger.MutualActivity;
 
 import org.json.JSONArray;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
@@ -39,7 +37,6 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 /** J27: phone–PC transfer; the app's server on port 5001 is reached over loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +46,8 @@ public class MutualTest {
     private MutualActivity mutual;
 
     @Before
-    public void open() {
+    public void open() throws Exception {
+        Screens.fresh();
         controller = Robolectric.buildActivity(MutualActivity.class).setup();
         mutual = controller.get();
     }
@@ -65,7 +63,7 @@ public class MutualTest {
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
         shadowOf((WifiManager) mutual.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        tap();
+        Screens.tap(mutual.findViewById(R.id.iv_open));
         String screen = Screens.texts(mutual);
         assertTrue(screen, screen.contains("http://127.0.0.1:5001") && screen.contains("关闭服务"));
         assertTrue(get("/").contains("/upload"));
@@ -86,7 +84,7 @@ public class MutualTest {
         assertEquals("new", get(aaa.getPath() + "/anote.txt"));
         assertEquals(404, status(aaa.getPath() + "/../../"));
 
-        tap();
+        Screens.tap(mutual.findViewById(R.id.iv_open));
         assertEquals("开启传输服务", ((TextView) mutual.findViewById(R.id.iv_open)).getText().toString());
         assertEquals(View.GONE, mutual.findViewById(R.id.iv_ip).getVisibility());
         Screens.waitUntil(MutualTest::refused, 5000);
@@ -97,20 +95,11 @@ public class MutualTest {
         shadowOf((AppOpsManager) mutual.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), mutual.getPackageName(),
                 AppOpsManager.MODE_ERRORED);
-        tap();
+        Screens.tap(mutual.findViewById(R.id.iv_open));
         Screens.waitUntil(() -> Screens.texts(mutual).contains("请开启存储权限"), 5000);
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Screens.nextIntent().getAction());
         assertFalse(Screens.texts(mutual).contains("关闭服务"));
         assertTrue(refused());
-    }
-
-    /** ClickTool takes a tap only 500 ms after the last one it took, in this test or an earlier one. */
-    private void tap() {
-        while (!ClickTool.isFastClick()) {
-            ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        }
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        mutual.findViewById(R.id.iv_open).performClick();
     }
 
     private static boolean refused() {

@@ -17,12 +17,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -40,7 +37,6 @@ import com.taltatia.shaomiao.ui.pdf.EditorActivity;
 import com.taltatia.shaomiao.ui.pdf.PdfResultActivity;
 import com.taltatia.shaomiao.ui.pdf.PdfTurnActivity;
 import com.taltatia.shaomiao.ui.pdf.PdfViewrActivity;
-import com.taltatia.stub.server.StubServer;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -52,13 +48,13 @@ import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -67,8 +63,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
-import java.util.Map;
 import java.util.Random;
 
 /** J22-J26: the PDF tools from Home's tiles, through the system picker, the viewer and each tool. */
@@ -78,11 +72,14 @@ public class PdfToolsTest {
 
     @Before
     public void server() throws Exception {
-        StubServer.start();
+        Screens.fresh();
         AppCache.setOpenidOk(true);
         AppUser.setUserInfo(new UserInfo());
-        // FileProvider keeps the folders of the first test's app in a static cache; each test has new ones.
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     /** Two pages: "Hello PDF" over a noisy picture, then "Second page". */
@@ -110,18 +107,12 @@ public class PdfToolsTest {
     }
 
     /** Clicks once ClickTool's debounce, whose last click may come from an earlier test's clock, lets it. */
-    private static void click(View view) {
-        long last = ReflectionHelpers.getStaticField(ClickTool.class, "lastClickTime");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(last - SystemClock.elapsedRealtime(), 0) + 600));
-        view.performClick();
-    }
-
     /** Home's tile, 从系统文件中选择 with the file, then the viewer's button, which must read next. */
     private static void choose(int tile, File file, String next) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home.findViewById(tile));
+        HomeActivity home = Screens.open(HomeActivity.class, null).get();
+        Screens.tap(home.findViewById(tile));
         PdfTurnActivity turn = Screens.follow(PdfTurnActivity.class);
-        click(turn.findViewById(R.id.iv_system));
+        Screens.tap(turn.findViewById(R.id.iv_system));
         Intent picker = shadowOf(turn).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         Uri uri = FileProvider.getUriForFile(turn, turn.getPackageName() + ".fileprovider", file);
@@ -133,7 +124,7 @@ public class PdfToolsTest {
         assertTrue(url, Uri.parse(url).getQueryParameter("file").endsWith("/" + file.getName()));
         TextView button = viewer.findViewById(R.id.iv_next);
         assertEquals(next, button.getText().toString());
-        click(button);
+        Screens.tap(button);
     }
 
     private static AppletWebView web(Activity activity) {
@@ -155,7 +146,7 @@ public class PdfToolsTest {
 
     /** 分享 sends the file with the MIME type. */
     private static void assertShares(PdfResultActivity result, File file, String mime) {
-        click(result.findViewById(R.id.iv_share));
+        Screens.tap(result.findViewById(R.id.iv_share));
         Intent send = Screens.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(mime, send.getType());
         assertEquals(file.getName(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
@@ -173,7 +164,7 @@ public class PdfToolsTest {
         TextView save = editor.findViewById(R.id.iv_menu);
         assertEquals("保存PDF", save.getText().toString());
         // Robolectric's WebView gives no print adapter (README): WebPdf fails on it.
-        NullPointerException noAdapter = assertThrows(NullPointerException.class, () -> click(save));
+        NullPointerException noAdapter = assertThrows(NullPointerException.class, () -> Screens.tap(save));
         assertEquals("printPDFFile", noAdapter.getStackTrace()[0].getMethodName());
     }
 
@@ -263,7 +254,7 @@ public class PdfToolsTest {
 
         Files.copy(pdf().toPath(), new File(result.getIntent().getStringExtra("href")).toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
-        click(result.findViewById(com.taltatia.common.R.id.tv_msg));
+        Screens.tap(result.findViewById(com.taltatia.common.R.id.tv_msg));
         Screens.waitUntil(() -> Screens.loaded(result), 20000);
         assertTrue(output("word").getName().endsWith(".docx"));
     }
@@ -273,13 +264,13 @@ public class PdfToolsTest {
         AppOpsManager ops = app.getSystemService(AppOpsManager.class);
         int uid = app.getApplicationInfo().uid;
         shadowOf(ops).setMode(AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
-        PdfTurnActivity turn = Robolectric.buildActivity(PdfTurnActivity.class, new Intent().putExtra("type", "edit")).setup().get();
+        PdfTurnActivity turn = Screens.open(PdfTurnActivity.class, new Intent().putExtra("type", "edit")).get();
         String texts = Screens.texts(turn);
         assertTrue(texts, texts.contains("选择PDF文件,请开启存储权限\n") && texts.contains("点击重新加载\n"));
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Screens.nextIntent().getAction());
 
         shadowOf(ops).setMode(AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        click(turn.findViewById(com.taltatia.common.R.id.tv_msg));
+        Screens.tap(turn.findViewById(com.taltatia.common.R.id.tv_msg));
         assertTrue(Screens.texts(turn).contains("没有找到PDF文件"));
     }
 
@@ -302,11 +293,11 @@ public class PdfToolsTest {
     @Test
     public void theListShowsThePdfsOfMediaStoreAndOpensTheTappedOne() {
         Robolectric.setupContentProvider(MediaFiles.class, "media");
-        PdfTurnActivity turn = Robolectric.buildActivity(PdfTurnActivity.class, new Intent().putExtra("type", "word")).setup().get();
+        PdfTurnActivity turn = Screens.open(PdfTurnActivity.class, new Intent().putExtra("type", "word")).get();
         Screens.waitUntil(() -> Screens.texts(turn).contains("doc.pdf\n"), 5000);
         assertTrue(Screens.texts(turn).contains(" 2KB\n"));
         RecyclerView list = turn.findViewById(R.id.iv_recycler);
-        click(list.getChildAt(0));
+        Screens.tap(list.getChildAt(0));
         assertEquals(new File(app.getFilesDir(), "doc.pdf").getPath(), Screens.follow(PdfViewrActivity.class).getIntent().getStringExtra("href"));
     }
 }

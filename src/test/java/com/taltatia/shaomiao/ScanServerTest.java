@@ -17,12 +17,8 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.ImageView;
-
-import androidx.core.content.FileProvider;
 
 import com.taltatia.common.config.AppCache;
 import com.taltatia.common.config.AppUser;
@@ -37,14 +33,13 @@ import com.taltatia.stub.server.StubServer;
 
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -52,8 +47,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.time.Duration;
-import java.util.Map;
 
 /** J13–J16 and ScanUploadActivity: the scan jobs the stand-in server does, from ScanFilterActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,9 +60,12 @@ public class ScanServerTest {
 
     @Before
     public void server() throws Exception {
-        StubServer.start();
-        // FileProvider keeps the roots it read first, in the first test's data folder, in a static cache.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        Screens.fresh();
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
@@ -77,7 +73,7 @@ public class ScanServerTest {
         ScanFilterActivity filter = filter("clear", Bitmap.CompressFormat.JPEG);
         ImageView photo = filter.findViewById(R.id.iv_photo);
         Bitmap cropped = preview(photo);
-        filter.findViewById(R.id.iv_auto).performClick();
+        Screens.tap(filter.findViewById(R.id.iv_auto));
         Screens.waitUntil(() -> preview(photo) != cropped, 20000);
 
         Bitmap page = preview(photo);
@@ -90,7 +86,7 @@ public class ScanServerTest {
     public void plainHandwritingRemovalShowsAndSharesTheCleanedPageFromTheGallery() throws Exception {
         signIn(0);
         ScanFilterActivity filter = filter("clear", Bitmap.CompressFormat.JPEG);
-        click(filter.findViewById(R.id.iv_yuan));// the colour original, pen strokes and all
+        Screens.tap(filter.findViewById(R.id.iv_yuan));// the colour original, pen strokes and all
         ScanResultActivity result = choose(filter, com.taltatia.common.R.id.dl_cancel);// 普通
 
         assertTrue(Screens.texts(result).contains("去手写"));
@@ -126,7 +122,7 @@ public class ScanServerTest {
         ScanFilterActivity filter = filter("clear", Bitmap.CompressFormat.WEBP_LOSSLESS);
         ImageView photo = filter.findViewById(R.id.iv_photo);
         Bitmap cropped = preview(photo);
-        filter.findViewById(R.id.iv_auto).performClick();
+        Screens.tap(filter.findViewById(R.id.iv_auto));
         Screens.waitUntil(() -> Screens.texts(filter).contains("无法识别的图片"), 20000);
         assertTrue(filter.findViewById(R.id.iv_auto).isEnabled());
         assertTrue(filter.findViewById(R.id.iv_ok).isEnabled());
@@ -137,8 +133,8 @@ public class ScanServerTest {
     public void withoutQuanSmartWordOpensTheQuotaPage() throws Exception {
         signIn(0);
         ScanFilterActivity filter = filter("word", Bitmap.CompressFormat.JPEG);
-        click(filter.findViewById(R.id.iv_ok));
-        click(ShadowDialog.getLatestDialog().findViewById(com.taltatia.common.R.id.dl_ok));// 智能
+        Screens.tap(filter.findViewById(R.id.iv_ok));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(com.taltatia.common.R.id.dl_ok));// 智能
 
         Intent quota = Screens.nextIntent();
         assertEquals(WebAppActivity.class.getName(), quota.getComponent().getClassName());
@@ -160,8 +156,8 @@ public class ScanServerTest {
         signIn(1);
         StubServer.account(AppCache.getUserUid()).quan = 0;// spent on another phone
         ScanFilterActivity filter = filter("clear", Bitmap.CompressFormat.JPEG);
-        click(filter.findViewById(R.id.iv_ok));
-        click(ShadowDialog.getLatestDialog().findViewById(com.taltatia.common.R.id.dl_ok));// 智能
+        Screens.tap(filter.findViewById(R.id.iv_ok));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(com.taltatia.common.R.id.dl_ok));// 智能
         Screens.waitUntil(() -> Screens.texts(filter).contains("券不足"), 20000);
         assertTrue(filter.findViewById(R.id.iv_ok).isEnabled());
         assertEquals(1, AppUser.getUserInfo().getQuan());
@@ -170,9 +166,9 @@ public class ScanServerTest {
     @Test
     public void scanUploadStartedWithItsExtrasFetchesTheWordFileAndSharesIt() throws Exception {
         File picture = save(page(), new File(app().getCacheDir(), "upload/page.jpg"), Bitmap.CompressFormat.JPEG);
-        ScanUploadActivity upload = Robolectric.buildActivity(ScanUploadActivity.class,
+        ScanUploadActivity upload = Screens.open(ScanUploadActivity.class,
                 new Intent(app(), ScanUploadActivity.class).putExtra("href", picture.getPath()).putExtra("type", "word"))
-                .setup().get();
+                .get();
         Screens.waitUntil(() -> Screens.loaded(upload), 20000);
         assertTrue(Screens.texts(upload).contains("转Word"));
         assertTrue(((ImageView) upload.findViewById(R.id.iv_img)).getDrawable() != null);
@@ -189,16 +185,16 @@ public class ScanServerTest {
     }
 
     private static void sync() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.open(HomeActivity.class, null).get();
         Screens.waitUntil(() -> Screens.loaded(home), 20000);
     }
 
     /** ScanFilterActivity as ScanActivity opens it, with its crop answered as CuttingActivity does. */
     private static ScanFilterActivity filter(String type, Bitmap.CompressFormat cropFormat) throws IOException {
         File origin = save(page(), new File(app().getCacheDir(), "picture_origin/IMG_1.jpg"), Bitmap.CompressFormat.JPEG);
-        ScanFilterActivity filter = Robolectric.buildActivity(ScanFilterActivity.class,
+        ScanFilterActivity filter = Screens.open(ScanFilterActivity.class,
                 new Intent(app(), ScanFilterActivity.class).putExtra("href", origin.getPath()).putExtra("type", type))
-                .setup().get();
+                .get();
         Intent crop = Screens.nextIntent();
         assertEquals(CuttingActivity.class.getName(), crop.getComponent().getClassName());
         File cut = save(page(), new File(app().getCacheDir(), "image/cut"), cropFormat);
@@ -208,28 +204,16 @@ public class ScanServerTest {
 
     /** 确定 then one button of the 选择版本 dialog, up to the result screen. */
     private static ScanResultActivity choose(ScanFilterActivity filter, int button) {
-        click(filter.findViewById(R.id.iv_ok));
-        click(ShadowDialog.getLatestDialog().findViewById(button));
+        Screens.tap(filter.findViewById(R.id.iv_ok));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(button));
         Screens.waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null, 20000);
         return Screens.follow(ScanResultActivity.class);
     }
 
     /** ClickTool drops a click within 500 ms of the last one, whichever test made it. */
-    private static void click(View view) {
-        while (!ClickTool.isFastClick()) {
-            idle(100);
-        }
-        idle(500);
-        view.performClick();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     /** The intent inside the chooser that the share button opens. */
     private static Intent shared(Activity screen) {
-        click(screen.findViewById(R.id.iv_share));
+        Screens.tap(screen.findViewById(R.id.iv_share));
         Intent chooser = Screens.nextIntent();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);

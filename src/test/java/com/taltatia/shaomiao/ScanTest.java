@@ -36,9 +36,7 @@ import androidx.camera.core.CameraState;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.common.util.concurrent.ListenableFuture;
 import com.taltatia.common.config.AppCache;
-import com.taltatia.common.utils.ClickTool;
 import com.taltatia.shaomiao.ui.home.HomeActivity;
 import com.taltatia.shaomiao.ui.image.AutoClearActivity;
 import com.taltatia.shaomiao.ui.scan.CuttingActivity;
@@ -46,27 +44,23 @@ import com.taltatia.shaomiao.ui.scan.ScanActivity;
 import com.taltatia.shaomiao.ui.scan.ScanFilterActivity;
 import com.taltatia.shaomiao.ui.scan.ScanResultActivity;
 import com.taltatia.shaomiao.ui.user.WechatLoginActivity;
-import com.taltatia.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.opencv.core.Core;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /** J12 document scan and J20 paint to erase: a picture from the scanner through its screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,20 +69,14 @@ public class ScanTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
+        Screens.fresh();
         addBackCamera();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        // the clock starts anew for each test, ClickTool's last click does not
-        while (!ClickTool.isFastClick()) {
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        }
     }
 
     @After
-    public void closeCameras() {
-        // CameraX is one per process: the next test's scanner finds its own camera
-        ListenableFuture<Void> shutdown = ProcessCameraProvider.shutdown();
-        Screens.waitUntil(shutdown::isDone, 10000);
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
@@ -96,7 +84,7 @@ public class ScanTest {
         ScanActivity scan = scannerFromHome(R.id.iv_clear);
         Screens.waitUntil(() -> backCameraState() == CameraState.Type.OPEN, 20000);
         TabLayout tabs = scan.findViewById(R.id.tab_layout);
-        tap(tabs.getTabAt(0).view);
+        Screens.tap(tabs.getTabAt(0).view);
         pick(scan, png(page(Color.BLACK, 1)));
 
         ScanFilterActivity filter = Screens.follow(ScanFilterActivity.class);
@@ -107,18 +95,18 @@ public class ScanTest {
         ByteArrayOutputStream gallery = new ByteArrayOutputStream();
         shadowOf(app.getContentResolver()).registerOutputStream(saved, gallery);
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(saved, () -> new ByteArrayInputStream(gallery.toByteArray()));
-        tap(filter.findViewById(R.id.iv_ok));
+        Screens.tap(filter.findViewById(R.id.iv_ok));
         assertEquals(WechatLoginActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
         assertEquals(0, gallery.size());
         AppCache.setOpenidOk(true);
-        tap(filter.findViewById(R.id.iv_ok));
+        Screens.tap(filter.findViewById(R.id.iv_ok));
 
         ScanResultActivity result = Screens.follow(ScanResultActivity.class);
         byte[] jpeg = gallery.toByteArray();
         assertEquals("399x559", size(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length)));
         assertTrue(Screens.texts(result).startsWith("扫描件\n"));
         assertEquals("399x559", size(shown(result, R.id.iv_img)));
-        tap(result.findViewById(R.id.iv_share));
+        Screens.tap(result.findViewById(R.id.iv_share));
         Intent chooser = Screens.nextIntent();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("图片分享", chooser.getStringExtra(Intent.EXTRA_TITLE));
@@ -141,18 +129,18 @@ public class ScanTest {
         float x = paint.getWidth() / 2f;
         float y = paint.getHeight() / 2f;
         assertEquals(Color.BLACK, centre(erase));
-        tap(erase.findViewById(R.id.iv_clear));
+        Screens.tap(erase.findViewById(R.id.iv_clear));
         assertTrue(Screens.texts(erase).contains("请先涂抹"));
         assertEquals(Color.BLACK, centre(erase));
 
         stroke(paint, x - 15, y, x + 15, y);
-        tap(erase.findViewById(R.id.iv_undo));
-        tap(erase.findViewById(R.id.iv_redo));
-        tap(erase.findViewById(R.id.iv_clear));
+        Screens.tap(erase.findViewById(R.id.iv_undo));
+        Screens.tap(erase.findViewById(R.id.iv_redo));
+        Screens.tap(erase.findViewById(R.id.iv_clear));
         assertTrue(Color.red(centre(erase)) > 200);
-        tap(erase.findViewById(R.id.iv_undo));
+        Screens.tap(erase.findViewById(R.id.iv_undo));
         assertEquals(Color.BLACK, centre(erase));
-        tap(erase.findViewById(R.id.iv_redo));
+        Screens.tap(erase.findViewById(R.id.iv_redo));
         assertTrue(Color.red(centre(erase)) > 200);
     }
 
@@ -163,12 +151,12 @@ public class ScanTest {
         int stamp = shown(filter, R.id.iv_photo).getPixel(100, 100);
         assertEquals(Color.red(stamp), Color.green(stamp));
 
-        tap(filter.findViewById(R.id.iv_qu));
+        Screens.tap(filter.findViewById(R.id.iv_qu));
         stamp = shown(filter, R.id.iv_photo).getPixel(100, 100);
         assertTrue(Color.red(stamp) > Color.green(stamp) + 100);
-        tap(filter.findViewById(R.id.iv_yuan));
+        Screens.tap(filter.findViewById(R.id.iv_yuan));
         assertEquals("600x800", size(shown(filter, R.id.iv_photo)));
-        tap(filter.findViewById(R.id.iv_qiang));
+        Screens.tap(filter.findViewById(R.id.iv_qiang));
         Bitmap enhanced = shown(filter, R.id.iv_photo);
         assertEquals("399x559", size(enhanced));
         assertEquals(Color.red(enhanced.getPixel(100, 100)), Color.green(enhanced.getPixel(100, 100)));
@@ -178,19 +166,19 @@ public class ScanTest {
     public void aReCropRotatesTakesTheWholePictureAndShrinksItTo1600Pixels() throws Exception {
         ScanFilterActivity filter = filter(png(page(Color.BLACK, 3)));
         crop(filter);
-        tap(filter.findViewById(R.id.iv_chai));
+        Screens.tap(filter.findViewById(R.id.iv_chai));
         CuttingActivity cutting = cutting(filter);
-        tap(cutting.findViewById(R.id.iv_angle));
-        tap(cutting.findViewById(R.id.iv_all));
-        tap(cutting.findViewById(R.id.iv_ok));
+        Screens.tap(cutting.findViewById(R.id.iv_angle));
+        Screens.tap(cutting.findViewById(R.id.iv_all));
+        Screens.tap(cutting.findViewById(R.id.iv_ok));
         answer(filter, shadowOf(cutting).getResultCode(), shadowOf(cutting).getResultIntent());
         assertEquals("1600x1200", size(shown(filter, R.id.iv_photo)));
     }
 
     @Test
     public void aCancelledPickerChangesNothing() {
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, new Intent().putExtra("type", "scan")).setup().get();
-        tap(scan.findViewById(R.id.iv_choose));
+        ScanActivity scan = Screens.open(ScanActivity.class, new Intent().putExtra("type", "scan")).get();
+        Screens.tap(scan.findViewById(R.id.iv_choose));
         answer(scan, Activity.RESULT_CANCELED, null);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, Screens.nextIntent().getAction());
         assertEquals(0, new File(app.getCacheDir(), "picture_origin").list().length);
@@ -200,7 +188,7 @@ public class ScanTest {
     @Test
     public void aDeniedCameraAsksToOpenTheAppsSettings() {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, new Intent().putExtra("type", "scan")).setup().get();
+        ScanActivity scan = Screens.open(ScanActivity.class, new Intent().putExtra("type", "scan")).get();
         assertTrue(Screens.texts(scan).contains("请开启相机权限!"));
         String[] asked = shadowOf(scan).getLastRequestedPermission().requestedPermissions;
         scan.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_DENIED});
@@ -218,7 +206,7 @@ public class ScanTest {
     public void anUnreadablePictureEndsTheCropWithoutAResultAndClosesTheFilterScreen() throws Exception {
         ScanFilterActivity filter = filter("not a picture".getBytes());
         CuttingActivity cutting = cutting(filter);
-        tap(cutting.findViewById(R.id.iv_ok));
+        Screens.tap(cutting.findViewById(R.id.iv_ok));
         answer(filter, shadowOf(cutting).getResultCode(), shadowOf(cutting).getResultIntent());
         assertTrue(filter.isFinishing());
     }
@@ -226,9 +214,9 @@ public class ScanTest {
     /** Home after its account sync, and the scanner one of its tiles opens. */
     private ScanActivity scannerFromHome(int tile) {
         AppCache.setAppMark(app);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.open(HomeActivity.class, null).get();
         Screens.waitUntil(() -> Screens.loaded(home), 20000);
-        tap(home.findViewById(tile));
+        Screens.tap(home.findViewById(tile));
         return Screens.follow(ScanActivity.class);
     }
 
@@ -240,7 +228,7 @@ public class ScanTest {
             out.write(picture);
         }
         Intent intent = new Intent(app, ScanFilterActivity.class).putExtra("href", file.getPath()).putExtra("type", "scan");
-        return Robolectric.buildActivity(ScanFilterActivity.class, intent).setup().get();
+        return Screens.open(ScanFilterActivity.class, intent).get();
     }
 
     private static boolean openCvLoaded() {
@@ -255,32 +243,25 @@ public class ScanTest {
     private void pick(ScanActivity scan, byte[] content) {
         Uri picked = Uri.parse("content://com.example.documents/picked");
         shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(content));
-        tap(scan.findViewById(R.id.iv_choose));
+        Screens.tap(scan.findViewById(R.id.iv_choose));
         answer(scan, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
     private static CuttingActivity cutting(ScanFilterActivity filter) {
         Intent asked = shadowOf(filter).peekNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(CuttingActivity.class, asked).setup().get();
+        return Screens.open(CuttingActivity.class, asked).get();
     }
 
     /** Accepts the crop as found on the picture. */
     private static void crop(ScanFilterActivity filter) {
         CuttingActivity cutting = cutting(filter);
-        tap(cutting.findViewById(R.id.iv_ok));
+        Screens.tap(cutting.findViewById(R.id.iv_ok));
         answer(filter, shadowOf(cutting).getResultCode(), shadowOf(cutting).getResultIntent());
     }
 
     private static void answer(Activity activity, int code, Intent data) {
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(asked.intent, code, data);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(View view) {
-        // past ClickTool's debounce
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

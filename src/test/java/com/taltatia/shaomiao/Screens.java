@@ -1,6 +1,7 @@
 package com.taltatia.shaomiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,9 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.content.FileProvider;
+
+import com.taltatia.common.utils.ClickTool;
+import com.taltatia.stub.server.StubServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +30,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Drives screens as a user would: waits on the main looper, follows started activities, shows what is on screen. */
@@ -52,29 +61,53 @@ public final class Screens {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /**
+     * Before each test. The app keeps some state in statics, which outlive a test, while each test
+     * gets a new app with new folders and a clock that starts again: the stand-in server runs,
+     * ClickTool forgets its last click and FileProvider its folders.
+     */
+    public static void fresh() throws IOException {
+        StubServer.start();
+        ReflectionHelpers.setStaticField(ClickTool.class, "lastClickTime", 0L);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A user's tap, once ClickTool's 500 ms debounce lets it through. */
+    public static void tap(View view) {
+        while (!ClickTool.isFastClick()) idle(100);
+        idle(600);
+        assertTrue(view.performClick());
+        idle(0);
+    }
+
     /** Starts an activity; closeAll() ends it. */
-    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+    public static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         OPENED.add(controller);
-        return controller.get();
+        return controller;
     }
 
     /** Starts the activity that the app asked for last, which must be of the given class. */
     public static <T extends Activity> T follow(Class<T> cls) {
         Intent intent = nextIntent();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return open(cls, intent);
+        return open(cls, intent).get();
     }
 
     /**
-     * Ends the activities open() started, so none stays subscribed to the app-wide event bus in
-     * the next test.
+     * After each test: ends the activities open() started, so none stays subscribed to the app-wide
+     * event bus, and CameraX, one per process, so the next test's scanner finds its own cameras.
      */
     public static void closeAll() {
         for (ActivityController<?> controller : OPENED) {
             if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
         }
         OPENED.clear();
+        waitUntil(ProcessCameraProvider.shutdown()::isDone, 10000);
     }
 
     /** True once the screen's loading overlay (LoadingLayout) has gone. */

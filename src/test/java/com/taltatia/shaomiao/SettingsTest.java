@@ -5,34 +5,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltatia.common.config.AppCache;
 import com.taltatia.common.config.AppUser;
-import com.taltatia.common.utils.ClickTool;
 import com.taltatia.shaomiao.ui.home.HomeActivity;
 import com.taltatia.shaomiao.ui.manger.MangerFileActivity;
 import com.taltatia.shaomiao.ui.setting.SettingMyActivity;
 import com.taltatia.shaomiao.ui.user.WechatLoginActivity;
 import com.taltatia.shaomiao.wxapi.WXEntryActivity;
-import com.taltatia.stub.server.StubServer;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,35 +36,28 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** J3, J5-J7, J10, J11: WeChat sign-in and the settings screen (我的) with its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private HomeActivity home;
 
     @Before
-    public void server() throws Exception {
-        StubServer.start();
+    public void fresh() throws Exception {
+        Screens.fresh();
     }
 
-    // Screens subscribe to the app-wide EventBus until destroyed; none may outlive its test.
     @After
     public void close() {
-        for (ActivityController<?> controller : opened) controller.destroy();
+        Screens.closeAll();
     }
 
-    private <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(controller);
-        return controller;
+    private static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
+        return Screens.open(cls, intent);
     }
 
-    private <T extends Activity> ActivityController<T> follow(Class<T> cls) {
+    private static <T extends Activity> ActivityController<T> follow(Class<T> cls) {
         Intent intent = Screens.nextIntent();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return open(cls, intent);
@@ -82,23 +69,12 @@ public class SettingsTest {
         AppCache.setOpenidOk(signedIn);
         home = open(HomeActivity.class, null).get();
         Screens.waitUntil(() -> Screens.loaded(home), 20000);
-        tap(home.findViewById(R.id.iv_my));
+        Screens.tap(home.findViewById(R.id.iv_my));
         return follow(SettingMyActivity.class);
     }
 
-    /** A tap. ClickTool drops one within 500 ms of the last by SystemClock, which a new test may set back. */
-    private static void tap(View view) {
-        while (!ClickTool.isFastClick()) idle(1000);
-        idle(600);
-        assertTrue(view.performClick());
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private static void press(int button) {
-        tap(ShadowDialog.getLatestDialog().findViewById(button));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(button));
     }
 
     private static String dialogText(int id) {
@@ -115,7 +91,7 @@ public class SettingsTest {
         ActivityController<SettingMyActivity> settings = settings(false);
         String device = AppCache.getUserUid();
         WechatLoginActivity login = follow(WechatLoginActivity.class).get();
-        tap(login.findViewById(R.id.iv_wechat));
+        Screens.tap(login.findViewById(R.id.iv_wechat));
         press(com.taltatia.common.R.id.dl_ok);// 确认绑定
         follow(WXEntryActivity.class);
         Screens.waitUntil(login::isFinishing, 20000);
@@ -130,7 +106,7 @@ public class SettingsTest {
     @Test
     public void aCancelledSignInChangesNothing() {
         WechatLoginActivity login = open(WechatLoginActivity.class, null).get();
-        tap(login.findViewById(R.id.iv_wechat));
+        Screens.tap(login.findViewById(R.id.iv_wechat));
         press(com.taltatia.common.R.id.dl_ok);
         Intent asked = Screens.nextIntent();// the stand-in's answer carries the request's state
         SendAuth.Resp cancelled = new SendAuth.Resp();
@@ -148,7 +124,7 @@ public class SettingsTest {
     public void changingTheWechatAccountShowsTheNewOneAndARepeatIsRefused() {
         SettingMyActivity settings = settings(true).get();
         String before = account(settings);
-        tap(settings.findViewById(R.id.iv_change));
+        Screens.tap(settings.findViewById(R.id.iv_change));
         Intent answer = Screens.nextIntent();
         open(WXEntryActivity.class, answer);
         Screens.waitUntil(() -> "切换成功".equals(dialogText(com.taltatia.common.R.id.tv_msg)), 20000);
@@ -166,7 +142,7 @@ public class SettingsTest {
     @Test
     public void askingForDeletionWaitsForCustomerServiceAndCloses() {
         SettingMyActivity settings = settings(true).get();
-        tap(settings.findViewById(R.id.iv_xiao));
+        Screens.tap(settings.findViewById(R.id.iv_xiao));
         press(com.taltatia.common.R.id.dl_ok);
         Screens.waitUntil(() -> "等待客服审核".equals(dialogText(com.taltatia.common.R.id.tv_msg)), 20000);
         Screens.waitUntil(settings::isFinishing, 5000);
@@ -175,11 +151,11 @@ public class SettingsTest {
     @Test
     public void afterLogoutTheNextVisitAsksForASignIn() {
         SettingMyActivity settings = settings(true).get();
-        tap(settings.findViewById(R.id.iv_tui));
+        Screens.tap(settings.findViewById(R.id.iv_tui));
         press(com.taltatia.common.R.id.dl_ok);
         assertTrue(settings.isFinishing());
 
-        tap(home.findViewById(R.id.iv_my));
+        Screens.tap(home.findViewById(R.id.iv_my));
         follow(SettingMyActivity.class);
         follow(WechatLoginActivity.class);
     }
@@ -187,7 +163,7 @@ public class SettingsTest {
     @Test
     public void customerServiceShowsItsContact() {
         SettingMyActivity settings = settings(true).get();
-        tap(settings.findViewById(R.id.iv_kefu));
+        Screens.tap(settings.findViewById(R.id.iv_kefu));
         assertEquals("客服QQ：123456789", dialogText(com.taltatia.common.R.id.dl_content));
     }
 
@@ -197,11 +173,11 @@ public class SettingsTest {
         File pdf = office("pdf", "b.pdf", 3000_000L);
         office("xlsx", "c.xlsx", 2000_000L);
         SettingMyActivity settings = settings(true).get();
-        tap(settings.findViewById(R.id.iv_man));
+        Screens.tap(settings.findViewById(R.id.iv_man));
         RecyclerView list = follow(MangerFileActivity.class).get().findViewById(R.id.iv_recycler);
         assertArrayEquals(new String[]{"b.pdf", "c.xlsx", "a.docx"}, titles(list));
 
-        tap(list.getChildAt(0).findViewById(R.id.dp_share));
+        Screens.tap(list.getChildAt(0).findViewById(R.id.dp_share));
         Intent send = Screens.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("application/pdf", send.getType());
@@ -211,7 +187,7 @@ public class SettingsTest {
         }
         assertTrue(pdf.exists());
 
-        tap(list.getChildAt(2).findViewById(R.id.dp_delete));
+        Screens.tap(list.getChildAt(2).findViewById(R.id.dp_delete));
         assertFalse(docx.exists());
         Screens.waitUntil(() -> titles(list).length == 2, 5000);
         assertArrayEquals(new String[]{"b.pdf", "c.xlsx"}, titles(list));

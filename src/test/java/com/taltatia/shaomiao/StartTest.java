@@ -10,9 +10,8 @@ import android.view.View;
 import com.taltatia.common.config.AppCache;
 import com.taltatia.common.config.AppUser;
 import com.taltatia.shaomiao.ui.home.HomeActivity;
-import com.taltatia.stub.server.StubServer;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
+    @Before
+    public void fresh() throws Exception {
+        Screens.fresh();
     }
 
     @After
@@ -34,7 +33,7 @@ public class StartTest {
 
     @Test
     public void agreeingLeadsThroughTheSplashToAUsableHome() {
-        MainActivity main = Screens.open(MainActivity.class, null);
+        MainActivity main = Screens.open(MainActivity.class, null).get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_cons).getVisibility());
         main.findViewById(R.id.iv_ok).performClick();
         assertTrue(AppCache.getAppMark());
@@ -48,7 +47,7 @@ public class StartTest {
 
     @Test
     public void refusingClosesTheApp() {
-        MainActivity main = Screens.open(MainActivity.class, null);
+        MainActivity main = Screens.open(MainActivity.class, null).get();
         main.findViewById(R.id.iv_no).performClick();
         assertTrue(main.isFinishing());
         assertFalse(AppCache.getAppMark());

@@ -19,7 +19,6 @@ import android.webkit.WebViewClient;
 import com.taltatia.common.config.AppCache;
 import com.taltatia.common.config.AppUser;
 import com.taltatia.common.config.UserInfo;
-import com.taltatia.common.utils.ClickTool;
 import com.taltatia.common.utils.FileUtils;
 import com.taltatia.common.view.web.AppletWebView;
 import com.taltatia.common.view.web.JsCallNative;
@@ -33,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,20 +48,18 @@ public class WebPagesTest {
 
     @Before
     public void server() throws Exception {
+        Screens.fresh();
         api = StubServer.start();
         // The screen keeps fetched applets for the life of the process; each test starts without.
         Field names = WebAppActivity.class.getDeclaredField("nameMap");
         names.setAccessible(true);
         ((Map<?, ?>) names.get(null)).clear();
-        // The clock restarts with each test, and a click counts only 500 ms after the last one.
-        Field lastClick = ClickTool.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.set(null, 0L);
     }
 
     @After
     public void rightMd5() {
         AppletApi.md5Override = null;
+        Screens.closeAll();
     }
 
     private static WebView web(Activity activity) {
@@ -88,21 +84,21 @@ public class WebPagesTest {
     private static SettingMyActivity settings() {
         AppCache.setOpenidOk(true);
         AppUser.setUserInfo(new UserInfo());
-        return Robolectric.buildActivity(SettingMyActivity.class).setup().get();
+        return Screens.open(SettingMyActivity.class, null).get();
     }
 
     private static WebAppActivity open(Activity from, int row) {
-        from.findViewById(row).performClick();
+        Screens.tap(from.findViewById(row));
         return Screens.follow(WebAppActivity.class);
     }
 
     @Test
     public void theVipRowLoadsTheDownloadedPageWhoseRequestReachesTheServer() {
         AppCache.setAppMark(RuntimeEnvironment.getApplication());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.open(HomeActivity.class, null).get();
         Screens.waitUntil(() -> Screens.loaded(home), 20000);
         AppCache.setOpenidOk(true);
-        home.findViewById(R.id.iv_my).performClick();
+        Screens.tap(home.findViewById(R.id.iv_my));
         WebAppActivity vip = open(Screens.follow(SettingMyActivity.class), R.id.iv_vip);
         Screens.waitUntil(() -> loadedUrl(vip) != null, 20000);
         // The page, once loaded, gets the bridge script and its start with the API base.
@@ -144,7 +140,7 @@ public class WebPagesTest {
         assertNull(loadedUrl(quan));
 
         StubServer.start();
-        quan.findViewById(com.taltatia.common.R.id.tv_msg).performClick();
+        Screens.tap(quan.findViewById(com.taltatia.common.R.id.tv_msg));
         Screens.waitUntil(() -> loadedUrl(quan) != null, 20000);
         assertTrue(loadedUrl(quan).endsWith("/apple/scan/html/quan.html"));
     }

@@ -8,7 +8,7 @@ import java.io.PrintWriter;
 
 /**
  * Writes every uncaught exception to cacheDir/crash/crash_<ms>.txt and then hands it on to the
- * handler that was installed before.
+ * handler that was installed before, if any.
  */
 public class CrashManger implements Thread.UncaughtExceptionHandler {
     private final Context context;
@@ -37,6 +37,9 @@ public class CrashManger implements Thread.UncaughtExceptionHandler {
         }
         if (previous != null) {
             previous.uncaughtException(t, e);
+        } else {
+            // what the runtime does when no handler is set
+            e.printStackTrace();
         }
     }
 }

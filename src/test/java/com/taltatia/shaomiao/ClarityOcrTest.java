@@ -29,12 +29,8 @@ import com.taltatia.shaomiao.ui.scan.ScanFilterActivity;
 import com.taltatia.shaomiao.ui.scan.ScanOcrActivity;
 import com.taltatia.shaomiao.ui.scan.ScanResultActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -43,18 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /** J17-J19: text recognition, and clarity (pictures enlarged 3x into the gallery). */
-@RunWith(RobolectricTestRunner.class)
-public class ClarityOcrTest {
-
-    @Before
-    public void fresh() throws Exception {
-        Screens.fresh();
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
+public class ClarityOcrTest extends AppTest {
 
     @Test
     public void ocrShowsThePictureAndItsChineseAndLatinText() throws Exception {

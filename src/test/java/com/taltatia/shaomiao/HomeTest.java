@@ -11,29 +11,14 @@ import com.taltatia.shaomiao.ui.home.HomeActivity;
 import com.taltatia.stub.server.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** J2: Home waits for the device account from the server. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    @Before
-    public void fresh() throws Exception {
-        Screens.fresh();
-    }
+public class HomeTest extends AppTest {
 
     private static HomeActivity home() {
         return Screens.open(HomeActivity.class, null).get();
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
     }
 
     @Test

@@ -21,9 +21,7 @@ import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -39,15 +37,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** J27: phone–PC transfer; the app's server on port 5001 is reached over loopback. */
-@RunWith(RobolectricTestRunner.class)
-public class MutualTest {
+public class MutualTest extends AppTest {
     private static final String BASE = "http://127.0.0.1:5001";
     private ActivityController<MutualActivity> controller;
     private MutualActivity mutual;
 
     @Before
     public void open() throws Exception {
-        Screens.fresh();
         controller = Robolectric.buildActivity(MutualActivity.class).setup();
         mutual = controller.get();
     }

@@ -48,12 +48,9 @@ import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -66,20 +63,13 @@ import java.nio.file.StandardCopyOption;
 import java.util.Random;
 
 /** J22-J26: the PDF tools from Home's tiles, through the system picker, the viewer and each tool. */
-@RunWith(RobolectricTestRunner.class)
-public class PdfToolsTest {
+public class PdfToolsTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void server() throws Exception {
-        Screens.fresh();
+    public void signedIn() {
         AppCache.setOpenidOk(true);
         AppUser.setUserInfo(new UserInfo());
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
     }
 
     /** Two pages: "Hello PDF" over a noisy picture, then "Second page". */

@@ -33,11 +33,7 @@ import com.taltatia.stub.server.StubServer;
 
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,23 +45,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /** J13–J16 and ScanUploadActivity: the scan jobs the stand-in server does, from ScanFilterActivity. */
-@RunWith(RobolectricTestRunner.class)
-public class ScanServerTest {
+public class ScanServerTest extends AppTest {
 
     private static final String DOCX = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    @Before
-    public void server() throws Exception {
-        Screens.fresh();
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
     }
 
     @Test

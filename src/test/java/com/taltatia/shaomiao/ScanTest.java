@@ -45,12 +45,9 @@ import com.taltatia.shaomiao.ui.scan.ScanFilterActivity;
 import com.taltatia.shaomiao.ui.scan.ScanResultActivity;
 import com.taltatia.shaomiao.ui.user.WechatLoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.opencv.core.Core;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -63,20 +60,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /** J12 document scan and J20 paint to erase: a picture from the scanner through its screens. */
-@RunWith(RobolectricTestRunner.class)
-public class ScanTest {
+public class ScanTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        Screens.fresh();
         addBackCamera();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
     }
 
     @Test

@@ -23,11 +23,7 @@ import com.taltatia.shaomiao.ui.user.WechatLoginActivity;
 import com.taltatia.shaomiao.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,20 +34,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** J3, J5-J7, J10, J11: WeChat sign-in and the settings screen (我的) with its rows. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends AppTest {
 
     private HomeActivity home;
-
-    @Before
-    public void fresh() throws Exception {
-        Screens.fresh();
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
 
     private static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
         return Screens.open(cls, intent);

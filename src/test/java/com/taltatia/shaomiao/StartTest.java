@@ -11,25 +11,10 @@ import com.taltatia.common.config.AppCache;
 import com.taltatia.common.config.AppUser;
 import com.taltatia.shaomiao.ui.home.HomeActivity;
 
-import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J1 and J2: the launcher's consent, the splash, and the account sync that opens Home. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @Before
-    public void fresh() throws Exception {
-        Screens.fresh();
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void agreeingLeadsThroughTheSplashToAUsableHome() {

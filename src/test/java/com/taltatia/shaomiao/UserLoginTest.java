@@ -12,26 +12,16 @@ import com.taltatia.common.config.AppUser;
 import com.taltatia.shaomiao.ui.home.HomeActivity;
 import com.taltatia.shaomiao.ui.user.UserLoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** J4: the account login screen as SettingMyActivity.resultOut starts it, registering and logging in. */
-@RunWith(RobolectricTestRunner.class)
-public class UserLoginTest {
+public class UserLoginTest extends AppTest {
 
     @Before
-    public void fresh() throws Exception {
-        Screens.fresh();
+    public void marked() throws Exception {
         AppCache.setAppMark(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
     }
 
     /** The login screen once its form token has come. */

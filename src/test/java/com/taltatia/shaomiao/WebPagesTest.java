@@ -31,8 +31,6 @@ import com.taltatia.stub.server.StubServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -41,14 +39,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /** J8 and J9: the downloaded VIP and quota pages, the service agreement, and the page bridge. */
-@RunWith(RobolectricTestRunner.class)
-public class WebPagesTest {
+public class WebPagesTest extends AppTest {
 
     private String api;
 
     @Before
     public void server() throws Exception {
-        Screens.fresh();
         api = StubServer.start();
         // The screen keeps fetched applets for the life of the process; each test starts without.
         Field names = WebAppActivity.class.getDeclaredField("nameMap");
@@ -59,7 +55,6 @@ public class WebPagesTest {
     @After
     public void rightMd5() {
         AppletApi.md5Override = null;
-        Screens.closeAll();
     }
 
     private static WebView web(Activity activity) {

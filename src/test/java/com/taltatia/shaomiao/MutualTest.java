@@ -68,16 +68,17 @@ public class MutualTest extends AppTest {
         aaa.mkdirs();
         Files.write(new File(aaa, "note.txt").toPath(), "old".getBytes());
         new File(aaa, ".hidden").createNewFile();
-        assertEquals("文件已成功保存到手机：内部存储/AAA/", upload("note.txt", "new"));
+        assertEquals("文件已成功保存到手机：内部存储/AAA/", upload("note.txt", "new", "todo.txt", "more"));
         // the server answers before the upload has all landed
-        File landed = new File(aaa, "anote.txt");
-        Screens.waitUntil(() -> landed.length() == 3, 5000);
+        File landed = new File(aaa, "todo.txt");
+        Screens.waitUntil(() -> landed.length() == 4, 5000);
 
         JSONArray list = new JSONArray(get(aaa.getPath() + "/"));
-        assertEquals(2, list.length());
+        assertEquals(3, list.length());
         assertEquals("anote.txt", list.getJSONObject(0).getString("name"));
         assertEquals("note.txt", list.getJSONObject(1).getString("name"));
         assertEquals("new", get(aaa.getPath() + "/anote.txt"));
+        assertEquals("more", get(aaa.getPath() + "/todo.txt"));
         assertEquals(404, status(aaa.getPath() + "/../../"));
 
         Screens.tap(mutual.findViewById(R.id.iv_open));
@@ -121,14 +122,19 @@ public class MutualTest extends AppTest {
         return read(connect(path));
     }
 
-    private static String upload(String name, String content) throws IOException {
+    /** One request with a file part for each name and content given in turn. */
+    private static String upload(String... namesAndContents) throws IOException {
         HttpURLConnection connection = connect("/upload");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0undary");
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < namesAndContents.length; i += 2) {
+            body.append("--b0undary\r\nContent-Disposition: form-data; name=\"file\"; filename=\"")
+                    .append(namesAndContents[i]).append("\"\r\nContent-Type: text/plain\r\n\r\n")
+                    .append(namesAndContents[i + 1]).append("\r\n");
+        }
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(("--b0undary\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name
-                    + "\"\r\nContent-Type: text/plain\r\n\r\n" + content + "\r\n--b0undary--\r\n")
-                    .getBytes(StandardCharsets.UTF_8));
+            out.write((body + "--b0undary--\r\n").getBytes(StandardCharsets.UTF_8));
         }
         return read(connection);
     }

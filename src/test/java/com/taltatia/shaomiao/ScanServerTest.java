@@ -31,6 +31,7 @@ import com.taltatia.shaomiao.ui.scan.ScanUploadActivity;
 import com.taltatia.shaomiao.ui.web.WebAppActivity;
 import com.taltatia.stub.server.StubServer;
 
+import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.Test;
@@ -150,7 +151,8 @@ public class ScanServerTest extends AppTest {
 
     @Test
     public void scanUploadStartedWithItsExtrasFetchesTheWordFileAndSharesIt() throws Exception {
-        File picture = save(page(), new File(app().getCacheDir(), "upload/page.jpg"), Bitmap.CompressFormat.JPEG);
+        // a PNG with alpha, as Android writes one
+        File picture = save(page(), new File(app().getCacheDir(), "upload/page.png"), Bitmap.CompressFormat.PNG);
         ScanUploadActivity upload = Screens.open(ScanUploadActivity.class,
                 new Intent(app(), ScanUploadActivity.class).putExtra("href", picture.getPath()).putExtra("type", "word"))
                 .get();
@@ -214,13 +216,20 @@ public class ScanServerTest extends AppTest {
         File[] files = office(dir);
         assertEquals(1, files.length);
         assertTrue(files[0].getName().endsWith(extension));
+        byte[] picture;
         try (InputStream in = new FileInputStream(files[0])) {
             if (extension.equals(".docx")) {
-                assertEquals(1, new XWPFDocument(in).getAllPictures().size());
+                XWPFDocument doc = new XWPFDocument(in);
+                assertEquals(1, doc.getAllPictures().size());
+                picture = doc.getAllPictures().get(0).getData();
             } else {
-                assertEquals(1, WorkbookFactory.create(in).getAllPictures().size());
+                Workbook book = WorkbookFactory.create(in);
+                assertEquals(1, book.getAllPictures().size());
+                picture = book.getAllPictures().get(0).getData();
             }
         }
+        Bitmap decoded = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+        assertEquals(320 * 240, decoded.getWidth() * decoded.getHeight());// the page sent, whole
         Intent send = shared(screen);
         assertEquals(mime, send.getType());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/" + files[0].getName()));

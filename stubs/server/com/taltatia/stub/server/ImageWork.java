@@ -1,6 +1,7 @@
 // Stands in for the app's backend server (AppConfig's API domain, HttpApi2's base); see StubServer.
 package com.taltatia.stub.server;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -31,7 +32,10 @@ final class ImageWork {
 
     static byte[] jpeg(BufferedImage image) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpg", out);
+        // JPEG has no alpha: ImageIO writes nothing for such an image unless it is drawn onto plain RGB
+        BufferedImage rgb = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+        rgb.createGraphics().drawImage(image, 0, 0, Color.WHITE, null);
+        ImageIO.write(rgb, "jpg", out);
         return out.toByteArray();
     }
 

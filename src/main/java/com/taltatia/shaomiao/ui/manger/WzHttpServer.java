@@ -235,6 +235,7 @@ public class WzHttpServer {
 
         public void setFilePath(String filePath) {
             this.filePath = filePath;
+            close();
             bos = null;
             try {
                 bos = new BufferedOutputStream(new FileOutputStream(filePath));

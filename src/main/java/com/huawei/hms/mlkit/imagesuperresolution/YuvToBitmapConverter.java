@@ -67,7 +67,7 @@ public class YuvToBitmapConverter {
         this.inputTypeBuilder = new Type.Builder(this.renderScript, Element.U8(this.renderScript)).setX(data.length);
         this.inputAllocation = Allocation.createTyped(this.renderScript, this.inputTypeBuilder.create(), Allocation.USAGE_SCRIPT);
         // Both allocations are rebuilt on every call, so consecutive calls may use different
-        // sizes. The fields hold only the last call's objects.
+        // sizes. The fields hold only the last call's objects, destroyed once the bitmap is out.
         this.outputTypeBuilder = new Type.Builder(this.renderScript, Element.RGBA_8888(this.renderScript)).setX(width).setY(height);
         this.outputAllocation = Allocation.createTyped(this.renderScript, this.outputTypeBuilder.create(), Allocation.USAGE_SCRIPT);
         this.inputAllocation.copyFrom(data);
@@ -77,6 +77,8 @@ public class YuvToBitmapConverter {
         // ARGB_8888 uses four bytes per pixel, like the output allocation, so copyTo sizes agree.
         Bitmap bmpout = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         this.outputAllocation.copyTo(bmpout);
+        this.inputAllocation.destroy();
+        this.outputAllocation.destroy();
         return bmpout;
     }
 

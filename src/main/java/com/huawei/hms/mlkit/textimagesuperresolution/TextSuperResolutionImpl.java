@@ -267,7 +267,7 @@ public class TextSuperResolutionImpl extends IRemoteTISRDelegate.Stub {
                 }
                 // add last line half-pixel Y padding by copy
                 if (j == height - 1 && heightPadding != 0) {
-                    int srcIndex = yIndex - 1 - width - widthPadding;
+                    int srcIndex = yIndex - width - widthPadding;
                     for (int i = 0; i < width + widthPadding; i++) {
                         yuvData[yIndex++] = yuvData[srcIndex++];
                     }

@@ -61,6 +61,8 @@ public class YuvToBitmapConverter {
         // ARGB_8888 matches the four-byte RGBA allocation, so copyTo transfers every pixel.
         Bitmap rgbBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
         this.outputAllocation.copyTo(rgbBitmap);
+        this.inputAllocation.destroy();
+        this.outputAllocation.destroy();
         return rgbBitmap;
     }
 

@@ -174,7 +174,7 @@ public class MLImageSuperResolutionAnalyzer extends MLAnalyzer<MLImageSuperResol
             framePacel.bitmap = frame.readBitmap();
             return framePacel;
         } catch (Exception e) {
-            Log.e("MLImageSuperResolutionAnalyzer", e.getMessage());
+            Log.e("MLImageSuperResolutionAnalyzer", e.toString());
             return null;
         }
     }

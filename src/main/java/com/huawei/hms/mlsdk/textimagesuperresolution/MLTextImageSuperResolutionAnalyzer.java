@@ -123,7 +123,7 @@ public class MLTextImageSuperResolutionAnalyzer extends MLAnalyzer<MLTextImageSu
         return idResult;
     }
 
-    private TISRFrameParcel toFrameParcel(MLFrame frame) {
+    private TISRFrameParcel toFrameParcel(MLFrame frame) throws MLException {
         MLFrame.Property property = frame.acquireProperty();
         try {
             TISRFrameParcel framePacel = new TISRFrameParcel();
@@ -131,8 +131,8 @@ public class MLTextImageSuperResolutionAnalyzer extends MLAnalyzer<MLTextImageSu
             framePacel.height = frame.readBitmap().getHeight();
             framePacel.format = property.getFormatType();
             framePacel.rotation = property.getQuadrant();
-            // array() throws when there is no accessible backing array. The catch then returns
-            // null.
+            // array() throws when there is no accessible backing array. The catch then throws
+            // MLException.
             ByteBuffer bytes = frame.getByteBuffer();
             if (bytes != null) {
                 framePacel.bytes = bytes.array();
@@ -140,8 +140,8 @@ public class MLTextImageSuperResolutionAnalyzer extends MLAnalyzer<MLTextImageSu
             framePacel.bitmap = frame.readBitmap();
             return framePacel;
         } catch (Exception e) {
-            Log.e("SDK_TISR_Analyzer", e.getMessage());
-            return null;
+            Log.e("SDK_TISR_Analyzer", e.toString());
+            throw new MLException("Image super resolution failed due to invalid frame.", 2);
         }
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.speech.tts.TextToSpeech;
 import android.view.ViewGroup;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -32,10 +33,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 
 /** J8 and J9: the downloaded VIP and quota pages, the service agreement, and the page bridge. */
@@ -171,6 +174,26 @@ public class WebPagesTest extends AppTest {
 
         bridge(page).callNative("route", "{\"url\":\"no-scheme\"}", 6);
         Screens.waitUntil(() -> toPage(page).equals("NativeCyyz.callJs({id:6,method:'error',params:{\"code\":1,\"msg\":\"格式错误\"}})"), 5000);
+
+        // A class that is not one of the app's screens is not opened.
+        bridge(page).callNative("route", "{\"url\":\"takename://com.taltatia.shaomiao/MyApplication\"}", 8);
+        Screens.waitUntil(() -> toPage(page).startsWith("NativeCyyz.callJs({id:8,method:'error',params:{\"code\":10"), 5000);
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLinkToTheServerStaysInThePageAndOneToAnotherSiteOpensTheBrowser() {
+        WebAppActivity page = open(settings(), R.id.iv_xieyi);
+        WebViewClient client = shadowOf(web(page)).getWebViewClient();
+        String other = api + "common/textRules?name=privacy";
+        assertTrue(client.shouldOverrideUrlLoading(web(page), request(other, true)));
+        assertEquals(other, loadedUrl(page));
+
+        assertTrue(client.shouldOverrideUrlLoading(web(page), request("https://example.org/", true)));
+        assertEquals(other, loadedUrl(page));
+        Intent browser = Screens.nextIntent();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.org/", browser.getDataString());
     }
 
     @Test
@@ -180,6 +203,10 @@ public class WebPagesTest extends AppTest {
         Screens.waitUntil(() -> Screens.texts(page).contains("已保存"), 5000);
         bridge(page).callNative("goBack", "", -1);
         Screens.waitUntil(page::isFinishing, 5000);
+        // The page's reader (readText) is released with the screen.
+        TextToSpeech reader = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        Screens.closeAll();
+        assertTrue(shadowOf(reader).isShutdown());
     }
 
     @Test
@@ -193,6 +220,19 @@ public class WebPagesTest extends AppTest {
                 request(AppletWebView.FILE_BOLE + script.getAbsolutePath().substring(1), false));
         assertEquals("text/javascript", response.getMimeType());
         assertEquals("var served = 1;", new String(response.getData().readAllBytes(), StandardCharsets.UTF_8));
+
+        // The PDF viewer's host serves the PDF picked through the system picker, but no file of the
+        // app's own outside the pages' folders.
+        File picked = new File(page.getCacheDir(), "uri/doc.pdf");
+        picked.getParentFile().mkdirs();
+        FileUtils.insertToFileWrite(picked, "%PDF-1.4");
+        assertEquals("application/pdf", shadowOf(web(page)).getWebViewClient().shouldInterceptRequest(web(page),
+                request("http://wzp.laiwxol9saldf" + picked.getAbsolutePath(), false)).getMimeType());
+        File converted = new File(page.getFilesDir(), "office/pdf/pdf_1.pdf");
+        converted.getParentFile().mkdirs();
+        FileUtils.insertToFileWrite(converted, "%PDF-1.4");
+        assertNull(shadowOf(web(page)).getWebViewClient().shouldInterceptRequest(web(page),
+                request("http://wzp.laiwxol9saldf" + converted.getAbsolutePath(), false)));
     }
 
     private static WebResourceRequest request(String url, boolean page) {
@@ -202,7 +242,7 @@ public class WebPagesTest extends AppTest {
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
         };
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -51,6 +52,7 @@ import com.taltatia.common.view.web.model.PageFinishModel;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -279,10 +281,11 @@ public class AppletWebView extends WebView {
                 LogUtils.log(Tag, "到了这里:" + url);
                 if (scheme.equals("file")) {
                     return super.shouldOverrideUrlLoading(view, request);
-                } else if (scheme.equals("http") || scheme.equals("https")) {
+                } else if ((scheme.equals("http") || scheme.equals("https")) && isAppHost(uri)) {
+                    //本应用的网页留在这里，其他网站的链接交给浏览器，本地接口只给本应用的网页
                     //将当前的域名保存为referer
                     String refUrl = getUrl();
-                    if (refUrl == null) {
+                    if (refUrl == null || !request.isForMainFrame()) {
                         return super.shouldOverrideUrlLoading(view, request);
                     }
                     Uri parse = Uri.parse(refUrl);
@@ -533,7 +536,7 @@ public class AppletWebView extends WebView {
             headers.put("Access-Control-Allow-Origin", "*");
             headers.put("Access-Control-Allow-Headers", "content-disposition,DNT,X-Mx-ReqToken,Keep-Alive,User-Agent" +
                     ",X-Requested-With,If-Modified-Since,Cache-Control,Content-Type, Accept-Language, Origin, Accept-Encoding,token-app,user-id");
-            if (!TextUtils.isEmpty(type)) {
+            if (!TextUtils.isEmpty(type) && isPageFile(file)) {
                 return new WebResourceResponse(type, "", 200, "ok", headers, new FileInputStream(file));
             }
         } catch (Exception e) {
@@ -557,7 +560,7 @@ public class AppletWebView extends WebView {
             headers.put("Access-Control-Allow-Origin", "*");
             headers.put("Access-Control-Allow-Headers", "content-disposition,DNT,X-Mx-ReqToken,Keep-Alive,User-Agent" +
                     ",X-Requested-With,If-Modified-Since,Cache-Control,Content-Type, Accept-Language, Origin, Accept-Encoding,token-app,user-id");
-            if (!TextUtils.isEmpty(type)) {
+            if (!TextUtils.isEmpty(type) && isPageFile(new File(uri.getPath()))) {
                 return new WebResourceResponse(type, "", 200, "ok", headers, new FileInputStream(uri.getPath()));
             }
         } catch (Exception e) {
@@ -565,6 +568,27 @@ public class AppletWebView extends WebView {
             LogUtils.log(Tag, "加载本地错误;" + e.getMessage());
         }
         return null;
+    }
+
+    //本应用网页所在的域名
+    private static boolean isAppHost(Uri uri) {
+        String host = uri.getHost();
+        return host != null && (host.equals(Uri.parse(AppConfig.getApiDomain()).getHost())
+                || host.equals(Uri.parse(AppConfig.getWebHost()).getHost()));
+    }
+
+    //网页只能取这些目录里的文件：下载的小程序、选来的文件、外部存储
+    private boolean isPageFile(File file) {
+        File[] dirs = {new File(getContext().getFilesDir(), "apple"), new File(getContext().getCacheDir(), "uri"),
+                Environment.getExternalStorageDirectory()};
+        try {
+            String target = file.getCanonicalPath();
+            for (File dir : dirs) {
+                if (target.startsWith(dir.getCanonicalPath() + File.separator)) return true;
+            }
+        } catch (IOException ignored) {
+        }
+        return false;
     }
 
     public void onActivityForResult(int requestCode, int resultCode, Intent data) {

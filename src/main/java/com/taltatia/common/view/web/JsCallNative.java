@@ -1,6 +1,7 @@
 package com.taltatia.common.view.web;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,6 +14,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.taltatia.common.dialog.LoadingDialog;
 import com.taltatia.common.router.PageRouter;
 import com.taltatia.common.router.RouteKey;
@@ -24,10 +27,10 @@ import com.taltatia.common.view.web.model.RouteModel;
 import com.taltatia.common.view.web.model.ToastModel;
 import com.taltatia.common.view.web.network.Http;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Call;
 
@@ -36,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 public class JsCallNative {
 
     private LoadingDialog loadingDialog;
-    List<Call> calls = new ArrayList<>();
+    List<Call> calls = new CopyOnWriteArrayList<>();
     private Context context;
     private WebInterceptor webInterceptor;
     private Handler handler;
@@ -120,6 +123,7 @@ public class JsCallNative {
     }
 
     private void readText(String params) {
+        if (handler == null) return;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -173,6 +177,8 @@ public class JsCallNative {
                             return;
                         }
                         String act = host + "." + TextUtils.join(".", paths);
+                        //只打开本应用清单里声明的页面，未声明的抛出 NameNotFoundException
+                        context.getPackageManager().getActivityInfo(new ComponentName(context, act), 0);
                         Intent intent = new Intent();
                         Class clazz = Class.forName(act);
                         intent.setClass(context, clazz);
@@ -281,6 +287,13 @@ public class JsCallNative {
         if (id < 0) return;
         if (TextUtils.isEmpty(params)) {
             params = null;
+        } else {
+            //按 JSON 值写入脚本，不是 JSON 的文本作为字符串传给网页
+            try {
+                params = JsonParser.parseString(params).toString();
+            } catch (JsonParseException e) {
+                params = new Gson().toJson(params);
+            }
         }
         final String js = String.format("NativeCyyz.callJs({id:%d,method:'%s',params:%s})", id, method, params);
         applyJs(js);
@@ -311,6 +324,9 @@ public class JsCallNative {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
+        }
+        if (mTts != null) {
+            mTts.shutdown();
         }
         if (calls != null) {
             for (Call call : calls) {

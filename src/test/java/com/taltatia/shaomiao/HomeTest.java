@@ -1,12 +1,16 @@
 package com.taltatia.shaomiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Message;
+import android.view.ViewGroup;
 
 import com.taltatia.common.config.AppCache;
 import com.taltatia.common.config.AppUser;
+import com.taltatia.common.view.loading.LoadingLayout;
+import com.taltatia.common.view.loading.LoadingView;
 import com.taltatia.shaomiao.ui.home.HomeActivity;
 import com.taltatia.stub.server.StubServer;
 
@@ -33,6 +37,29 @@ public class HomeTest extends AppTest {
         Screens.tap(home.findViewById(com.taltatia.common.R.id.tv_msg));
         Screens.waitUntil(() -> Screens.loaded(home), 20000);
         assertEquals(AppCache.getUserUid(), AppUser.getUserInfo().getToken());
+    }
+
+    @Test
+    public void theFailedOverlayKeepsItsStateWhenHomeIsDetachedAndAttachedAgain() throws Exception {
+        AppCache.setAppMark(RuntimeEnvironment.getApplication());
+        StubServer.stop();
+        HomeActivity home = home();
+        Screens.waitUntil(() -> Screens.texts(home).contains("点击重新加载"), 20000);
+        LoadingLayout layout = home.findViewById(R.id.iv_loading);
+        ViewGroup parent = (ViewGroup) layout.getParent();
+        parent.removeView(layout);
+        parent.addView(layout);
+        int overlays = 0;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof LoadingView) overlays++;
+        }
+        assertEquals(1, overlays);
+        assertFalse(Screens.texts(home).contains("请稍等..."));
+
+        StubServer.start();
+        Screens.tap(home.findViewById(com.taltatia.common.R.id.tv_msg));
+        Screens.waitUntil(() -> Screens.loaded(home), 20000);
+        assertFalse(layout.isLoading());
     }
 
     @Test

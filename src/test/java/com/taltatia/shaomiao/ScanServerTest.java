@@ -1,6 +1,7 @@
 package com.taltatia.shaomiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 /** J13–J16 and ScanUploadActivity: the scan jobs the stand-in server does, from ScanFilterActivity. */
 public class ScanServerTest extends AppTest {
@@ -91,6 +96,7 @@ public class ScanServerTest extends AppTest {
         signIn(0);
         ScanResultActivity result = choose(filter("word", Bitmap.CompressFormat.JPEG), com.taltatia.common.R.id.dl_cancel);
         assertTrue(Screens.texts(result).contains("转Word"));
+        assertClosed(office("word")[0]);
         assertOffice(result, "word", ".docx", DOCX);
     }
 
@@ -132,6 +138,7 @@ public class ScanServerTest extends AppTest {
     public void aQuanTheTestGivesPaysForSmartExcel() throws Exception {
         signIn(1);
         ScanResultActivity result = choose(filter("excel", Bitmap.CompressFormat.JPEG), com.taltatia.common.R.id.dl_ok);
+        assertClosed(office("xlsx")[0]);
         assertOffice(result, "xlsx", ".xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
         assertEquals(0, AppUser.getUserInfo().getQuan());
         assertEquals(0, StubServer.account(AppCache.getUserUid()).quan);
@@ -233,6 +240,21 @@ public class ScanServerTest extends AppTest {
         Intent send = shared(screen);
         assertEquals(mime, send.getType());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/" + files[0].getName()));
+    }
+
+    /** No open file of this process (Linux lists them under /proc/self/fd) has a path starting with file's. */
+    private static void assertClosed(File file) throws IOException {
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                String target;
+                try {
+                    target = Files.readSymbolicLink(fd).toString();
+                } catch (IOException closedMeanwhile) {
+                    continue;
+                }
+                assertFalse(target + " is still open", target.startsWith(file.getPath()));
+            }
+        }
     }
 
     private static Bitmap preview(ImageView photo) {

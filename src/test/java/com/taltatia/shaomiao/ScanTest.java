@@ -2,6 +2,7 @@ package com.taltatia.shaomiao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -37,6 +39,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taltatia.common.config.AppCache;
+import com.taltatia.common.utils.DocumentCorrectionUtil;
 import com.taltatia.shaomiao.ui.home.HomeActivity;
 import com.taltatia.shaomiao.ui.image.AutoClearActivity;
 import com.taltatia.shaomiao.ui.scan.CuttingActivity;
@@ -199,6 +202,28 @@ public class ScanTest extends AppTest {
         Screens.tap(cutting.findViewById(R.id.iv_ok));
         answer(filter, shadowOf(cutting).getResultCode(), shadowOf(cutting).getResultIntent());
         assertTrue(filter.isFinishing());
+    }
+
+    @Test
+    public void aPageTurnedWithOneCornerUpIsStraightenedToFillThePicture() {
+        Screens.waitUntil(ScanTest::openCvLoaded, 20000);
+        Bitmap photo = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.rgb(60, 50, 40));
+        Path page = new Path();
+        page.moveTo(300, 100);
+        page.lineTo(520, 420);
+        page.lineTo(300, 700);
+        page.lineTo(80, 420);
+        page.close();
+        Paint paper = new Paint();
+        paper.setColor(Color.WHITE);
+        canvas.drawPath(page, paper);
+
+        Bitmap straight = DocumentCorrectionUtil.correctDocument(photo);
+        assertNotSame(photo, straight);
+        assertEquals("600x800", size(straight));
+        assertEquals(Color.WHITE, straight.getPixel(300, 400));
     }
 
     /** Home after its account sync, and the scanner one of its tiles opens. */

@@ -85,14 +85,15 @@ public class PictureStrategy implements BaseStrategy<PictureChooseOptions> {
                             // null rather than an empty list.
                             List<MedialModel> list = null;
                             for (LocalMedia localMedia : result) {
-                                // Path fallback order is sandbox copy, crop, compressed,
-                                // available, raw, then original. The first non-empty path wins.
-                                String path = localMedia.getSandboxPath();
+                                // Path fallback order is compressed (made from the crop when
+                                // there is one), crop, sandbox copy, available, raw, then
+                                // original. The first non-empty path wins.
+                                String path = localMedia.getCompressPath();
                                 if (TextUtils.isEmpty(path)) {
                                     path = localMedia.getCutPath();
                                 }
                                 if (TextUtils.isEmpty(path)) {
-                                    path = localMedia.getCompressPath();
+                                    path = localMedia.getSandboxPath();
                                 }
                                 if (TextUtils.isEmpty(path)) {
                                     path = localMedia.getAvailablePath();

@@ -27,7 +27,7 @@ public class DocumentCorrectionUtil {
         Utils.bitmapToMat(bitmap, src);
 
         // 将图像转换为灰度图像
-        Imgproc.cvtColor(src, src, Imgproc.COLOR_BGR2GRAY);
+        Imgproc.cvtColor(src, src, Imgproc.COLOR_RGBA2GRAY);
 
         // 使用高斯模糊去除噪声
         Imgproc.GaussianBlur(src, src, new Size(3, 3), 0);
@@ -93,20 +93,16 @@ public class DocumentCorrectionUtil {
     }
 
     /**
-     * This expects exactly two points above the centroid's y and two at or below it. Each pair is
-     * then split left and right by x.
+     * The two points with the smallest y are the top pair and the other two the bottom pair, however
+     * the document is turned. Each pair is then split left and right by x.
      */
     private static Point[] sortPoints(Point[] points) {
         Point[] sortedPoints = new Point[4];
-        Point center = new Point(0, 0);
-        for (Point point : points) {
-            center.x += point.x / 4.0;
-            center.y += point.y / 4.0;
-        }
+        Arrays.sort(points, (a, b) -> Double.compare(a.y, b.y));
         List<Point> topPoints = new ArrayList<>();
         List<Point> bottomPoints = new ArrayList<>();
         for (Point point : points) {
-            if (point.y < center.y) {
+            if (topPoints.size() < 2) {
                 topPoints.add(point);
             } else {
                 bottomPoints.add(point);

@@ -22,7 +22,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Progress values are percentages derived from the reported content length, with one event per
- * 2048-byte chunk read.
+ * 2048-byte chunk read; without a reported length there are none.
  */
 public class DownloadUtils {
 
@@ -36,8 +36,8 @@ public class DownloadUtils {
      * @param onDownloadListener 回调监听
      */
     public static void downByResponseBody(CompositeDisposable disposable, ResponseBody responseBody, File target, OnDownloadListener onDownloadListener) {
-        // Synchronous failures here, such as a target with no parent directory, are swallowed, and
-        // no listener method is called.
+        // Synchronous failures here, such as a target with no parent directory, are reported to
+        // onFail.
         try {
             // 父目录
             File parentFile = target.getParentFile();
@@ -59,25 +59,28 @@ public class DownloadUtils {
 
                     // 文件总长度
                     long total = responseBody.contentLength();
-                    // 文件读流
-                    InputStream inputStream = responseBody.byteStream();
                     // 缓冲区
                     byte[] buffer = new byte[2048];
-                    // 文件写入流
-                    FileOutputStream outputStream = new FileOutputStream(newFile);
+                    // 文件读流, 文件写入流: both closed, and the body with them, however the read ends
+                    try (InputStream inputStream = responseBody.byteStream();
+                         FileOutputStream outputStream = new FileOutputStream(newFile)) {
 
-                    // 已读取长度
-                    long readLength = 0;
-                    // 每次读取长度
-                    int len;
-                    while ((len = inputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, len);
-                        readLength += len;
-                        // For example, 1024 bytes read of 4096 gives 25.
-                        int value = (int) (readLength * 1f / total * 100);
-                        emitter.onNext(value);
+                        // 已读取长度
+                        long readLength = 0;
+                        // 每次读取长度
+                        int len;
+                        while ((len = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, len);
+                            readLength += len;
+                            // For example, 1024 bytes read of 4096 gives 25. With no length
+                            // given (-1) no progress is reported.
+                            if (total > 0) {
+                                int value = (int) (readLength * 1f / total * 100);
+                                emitter.onNext(value);
+                            }
+                        }
+                        outputStream.flush();
                     }
-                    outputStream.flush();
                     // 重命名
                     newFile.renameTo(target);
                     // After a successful rename nothing remains at the temp path, so this delete
@@ -124,6 +127,9 @@ public class DownloadUtils {
                         }
                     });
         } catch (Exception e) {
+            if (onDownloadListener != null) {
+                onDownloadListener.onFail(e.getMessage());
+            }
         }
 
     }
@@ -182,27 +188,33 @@ public class DownloadUtils {
                     } else {
                         total = connection.getContentLengthLong();
                     }
-                    // 文件读流
-                    InputStream inputStream = connection.getInputStream();
                     // 缓冲区
                     byte[] buffer = new byte[2048];
-                    // 文件写入流
-                    FileOutputStream outputStream = new FileOutputStream(file);
+                    // 文件读流, 文件写入流: both closed and the connection let go, however the read ends
+                    try (InputStream inputStream = connection.getInputStream();
+                         FileOutputStream outputStream = new FileOutputStream(file)) {
 
-                    // 已读取长度
-                    long readLength = 0;
-                    // 每次读取长度
-                    int len;
-                    while ((len = inputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, len);
-                        readLength += len;
-                        int value = (int) (readLength * 1f / total * 100);
-                        emitter.onNext(value);
+                        // 已读取长度
+                        long readLength = 0;
+                        // 每次读取长度
+                        int len;
+                        while ((len = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, len);
+                            readLength += len;
+                            // With no length given (-1) no progress is reported.
+                            if (total > 0) {
+                                int value = (int) (readLength * 1f / total * 100);
+                                emitter.onNext(value);
+                            }
+                        }
+                        outputStream.flush();
+                    } finally {
+                        connection.disconnect();
                     }
-                    outputStream.flush();
                     //下载完成，发送消息
                     emitter.onComplete();
                 } else {
+                    connection.disconnect();
                     emitter.onError(new Exception("连接错误：代码:" + errorCode));
                 }
             }
@@ -287,27 +299,33 @@ public class DownloadUtils {
                     } else {
                         total = connection.getContentLengthLong();
                     }
-                    // 文件读流
-                    InputStream inputStream = connection.getInputStream();
                     // 缓冲区
                     byte[] buffer = new byte[2048];
-                    // 文件写入流
-                    FileOutputStream outputStream = new FileOutputStream(file);
+                    // 文件读流, 文件写入流: both closed and the connection let go, however the read ends
+                    try (InputStream inputStream = connection.getInputStream();
+                         FileOutputStream outputStream = new FileOutputStream(file)) {
 
-                    // 已读取长度
-                    long readLength = 0;
-                    // 每次读取长度
-                    int len;
-                    while ((len = inputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, len);
-                        readLength += len;
-                        int value = (int) (readLength * 1f / total * 100);
-                        emitter.onNext(value);
+                        // 已读取长度
+                        long readLength = 0;
+                        // 每次读取长度
+                        int len;
+                        while ((len = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, len);
+                            readLength += len;
+                            // With no length given (-1) no progress is reported.
+                            if (total > 0) {
+                                int value = (int) (readLength * 1f / total * 100);
+                                emitter.onNext(value);
+                            }
+                        }
+                        outputStream.flush();
+                    } finally {
+                        connection.disconnect();
                     }
-                    outputStream.flush();
                     //下载完成，发送消息
                     emitter.onComplete();
                 } else {
+                    connection.disconnect();
                     emitter.onError(new Exception("连接错误：代码:" + errorCode));
                 }
             }

@@ -94,6 +94,7 @@ public class WebPdf {
                         } else {
                             // Every other callback, such as onLayoutFailed or onLayoutCancelled,
                             // is reported as a cancel.
+                            finishExport();
                             if (onPdfListener != null)
                                 onPdfListener.onCancel();
                         }
@@ -103,6 +104,7 @@ public class WebPdf {
                 }, dexCacheFile.getAbsoluteFile()), new Bundle());
             } catch (IOException e) {
                 e.printStackTrace();
+                finishExport();
                 if (onPdfListener != null)
                     onPdfListener.onError(e.getMessage());
             }
@@ -117,10 +119,12 @@ public class WebPdf {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 if (method.getName().equals("onWriteFinished")) {
+                    finishExport();
                     if (onPdfListener != null)
                         onPdfListener.onSuccess();
                 } else {
                     // Reached for onWriteFailed and onWriteCancelled alike.
+                    finishExport();
                     if (onPdfListener != null)
                         onPdfListener.onError("到处失败！");
                 }
@@ -133,6 +137,23 @@ public class WebPdf {
         printAdapter.onWrite(ranges, descriptor, new CancellationSignal(), writeResultCallback);
     }
 
+
+    /**
+     * Ends an export however it went: the adapter is told it is finished and the file's descriptor
+     * is closed.
+     */
+    private void finishExport() {
+        if (printAdapter != null)
+            printAdapter.onFinish();
+        printAdapter = null;
+        try {
+            if (descriptor != null)
+                descriptor.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        descriptor = null;
+    }
 
     /**
      * 生成onLayout回调

@@ -12,7 +12,6 @@ import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.Preview;
-import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
@@ -162,6 +161,8 @@ public class CameraHelper {
                 new ImageCapture.OnImageSavedCallback() {
                     @Override
                     public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
+                        // After onDestroy there is no context, and the photo is dropped.
+                        if (context == null) return;
                         // ignoreBy(1024) sets the size threshold below which Luban skips
                         // compression.
                         Luban.with(context).load(photoPath).ignoreBy(1024).setCompressListener(new OnCompressListener() {
@@ -172,6 +173,7 @@ public class CameraHelper {
 
                             @Override
                             public void onSuccess(int index, File file) {
+                                if (context == null) return;
                                 Bitmap clipBitmap = Tools.bitmapClip(context, file.getAbsolutePath(), front);
                                 if (onPictureListener != null) {
                                     onPictureListener.onPicture(clipBitmap);
@@ -223,8 +225,8 @@ public class CameraHelper {
         }
 
         // 2. Create a point of interest.
-        //通过SurfaceOrientedMeteringPointFactory对象来创建MeteringPoint
-        MeteringPoint point = new SurfaceOrientedMeteringPointFactory(posX, posY)
+        //通过PreviewView的MeteringPointFactory把点击的视图坐标换算成MeteringPoint
+        MeteringPoint point = previewView.getMeteringPointFactory()
                 .createPoint(posX, posY);
 
         // 3. 创建一个FocusMeteringAction动作和可选的MeteringPoints设置

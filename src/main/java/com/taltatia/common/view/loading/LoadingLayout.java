@@ -18,7 +18,7 @@ public class LoadingLayout extends FrameLayout {
     LoadingView loadingView = null;
     private int attacheForceState = 0; //0:初始加载，1：失败，2：完成，3:无更多
     private int loadingColor;
-    private boolean loadingShow;
+    private boolean loadingShow = true;
     private String loadingText = "请稍等...";
     private String failText = "点击重新加载";
     private String noText ="无数据";
@@ -44,6 +44,7 @@ public class LoadingLayout extends FrameLayout {
         loadText = ta.getString(R.styleable.LoadingLayout_load_no);
         if(!TextUtils.isEmpty(loadText))
             noText=loadText;
+        ta.recycle();
         init(context);
     }
 
@@ -58,6 +59,11 @@ public class LoadingLayout extends FrameLayout {
 
     @Override
     protected void onAttachedToWindow() {
+        // The overlay is built on the first attach only; a later attach keeps it with its state.
+        if (loadingView != null) {
+            super.onAttachedToWindow();
+            return;
+        }
         // Children from XML already exist at this point, so adding the overlay at this index puts
         // it last and draws it on top.
         int chileaCount = getChildCount();

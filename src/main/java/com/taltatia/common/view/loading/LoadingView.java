@@ -99,10 +99,11 @@ public class LoadingView extends LinearLayout {
     }
 
     /**
-     * Decided by the wheel alone, which onLoading shows and both failure states hide.
+     * True while the overlay shows and its wheel turns: onLoading shows the wheel, both failure
+     * states hide it and finishOk hides the overlay.
      */
     public boolean isLoading(){
-        return progressWheel.getVisibility()==VISIBLE;
+        return getVisibility()==VISIBLE && progressWheel.getVisibility()==VISIBLE;
     }
 
     public void onLoading() {

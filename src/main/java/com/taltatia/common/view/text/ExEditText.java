@@ -117,9 +117,8 @@ public class ExEditText extends AppCompatEditText {
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
-        // Focus is assumed here, so any non-empty text shows the icon until the next focus loss
-        // hides it.
-        checkEdit(true);
+        // Text set on an unfocused field leaves the icon hidden until the field gains focus.
+        checkEdit(isFocused());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.taltatia.shaomiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
@@ -44,6 +46,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 /** J13–J16 and ScanUploadActivity: the scan jobs the stand-in server does, from ScanFilterActivity. */
 public class ScanServerTest extends AppTest {
@@ -160,6 +163,32 @@ public class ScanServerTest extends AppTest {
         assertTrue(Screens.texts(upload).contains("转Word"));
         assertTrue(((ImageView) upload.findViewById(R.id.iv_img)).getDrawable() != null);
         assertOffice(upload, "word", ".docx", DOCX);
+    }
+
+    @Test
+    public void scanUploadThatFailsOffersItsRetryAndSharesNothing() throws Exception {
+        File unreadable = new File(app().getCacheDir(), "upload/page.png");
+        unreadable.getParentFile().mkdirs();
+        Files.write(unreadable.toPath(), "not a picture".getBytes());
+        ScanUploadActivity refused = upload(unreadable);
+        Screens.waitUntil(() -> Screens.texts(refused).contains("点击重新加载"), 20000);
+        Screens.tap(refused.findViewById(R.id.iv_share));
+        assertNull(Screens.nextIntent());
+
+        // the server goes away once it has made the document, before the screen fetches it
+        ScanUploadActivity upload = upload(save(page(), new File(app().getCacheDir(), "upload2/page.png"), Bitmap.CompressFormat.PNG));
+        long end = System.currentTimeMillis() + 20000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        StubServer.stop();
+        Screens.waitUntil(() -> Screens.texts(upload).contains("点击重新加载"), 20000);
+    }
+
+    private static ScanUploadActivity upload(File picture) {
+        return Screens.open(ScanUploadActivity.class,
+                new Intent(app(), ScanUploadActivity.class).putExtra("href", picture.getPath()).putExtra("type", "word"))
+                .get();
     }
 
     /** The device account synced through Home with this quan, logged in as after WeChat. */

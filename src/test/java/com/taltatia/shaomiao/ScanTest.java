@@ -2,6 +2,7 @@ package com.taltatia.shaomiao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,15 +40,20 @@ import com.google.android.material.tabs.TabLayout;
 import com.taltatia.common.config.AppCache;
 import com.taltatia.shaomiao.ui.home.HomeActivity;
 import com.taltatia.shaomiao.ui.image.AutoClearActivity;
+import com.taltatia.shaomiao.ui.scan.CardDetector;
 import com.taltatia.shaomiao.ui.scan.CuttingActivity;
 import com.taltatia.shaomiao.ui.scan.ScanActivity;
 import com.taltatia.shaomiao.ui.scan.ScanFilterActivity;
 import com.taltatia.shaomiao.ui.scan.ScanResultActivity;
+import com.taltatia.shaomiao.ui.scan.ScanTool;
 import com.taltatia.shaomiao.ui.user.WechatLoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.opencv.core.Core;
+import org.opencv.core.CvType;
+import org.opencv.core.Mat;
+import org.opencv.core.Scalar;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -59,7 +65,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J12 document scan and J20 paint to erase: a picture from the scanner through its screens. */
+/** J12 document scan and J20 paint to erase: a picture from the scanner through its screens; the ID-card cut and picture helpers no screen calls yet. */
 public class ScanTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -201,6 +207,48 @@ public class ScanTest extends AppTest {
         assertTrue(filter.isFinishing());
     }
 
+    @Test
+    public void aCardIsCutOutWholeUprightOrTiltedAndABlankPictureHasNone() {
+        Screens.waitUntil(ScanTest::openCvLoaded, 20000);
+        for (Bitmap cut : new Bitmap[]{ScanTool.sfz(card(45)), CardDetector.extractIDCard(card(0))}) {
+            int longer = Math.max(cut.getWidth(), cut.getHeight());
+            int shorter = Math.min(cut.getWidth(), cut.getHeight());
+            assertTrue(size(cut), longer >= 395 && longer <= 410 && shorter >= 245 && shorter <= 260);
+            assertTrue(Color.red(cut.getPixel(cut.getWidth() / 2, cut.getHeight() / 2)) > 200);
+        }
+        assertNull(CardDetector.extractIdCard(new Mat(300, 300, CvType.CV_8UC4, new Scalar(255, 255, 255, 255))));
+    }
+
+    @Test
+    public void pictureToolsKeepColoursLeaveAStraightPageStraightAndMagnifyNearTheBottomEdge() {
+        Screens.waitUntil(ScanTest::openCvLoaded, 20000);
+        Bitmap stamp = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        new Canvas(stamp).drawColor(Color.WHITE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(stamp).drawRect(60, 60, 140, 140, red);
+        int kept = CardDetector.removeBackground(stamp).getPixel(100, 100);
+        assertTrue(Integer.toHexString(kept), Color.red(kept) > 200 && Color.blue(kept) < 60);
+
+        // a table: ruled lines and a border, with a block of ink above it
+        Bitmap table = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(table);
+        canvas.drawColor(Color.WHITE);
+        for (int y = 100; y <= 220; y += 40) {
+            canvas.drawRect(50, y, 350, y + 3, new Paint());
+        }
+        canvas.drawRect(50, 75, 53, 245, new Paint());
+        canvas.drawRect(300, 20, 340, 60, new Paint());
+        Bitmap corrected = CardDetector.performImageCorrection(table);
+        assertEquals(Color.BLACK, corrected.getPixel(320, 40));
+        assertEquals(Color.WHITE, corrected.getPixel(200, 270));
+
+        ImageView view = new ImageView(app);
+        view.setImageBitmap(table);
+        view.layout(0, 0, 400, 300);
+        assertEquals("100x100", size(ScanTool.magnifying(view, 200, 295, 50, 2)));
+    }
+
     /** Home after its account sync, and the scanner one of its tiles opens. */
     private ScanActivity scannerFromHome(int tile) {
         AppCache.setAppMark(app);
@@ -293,6 +341,18 @@ public class ScanTest extends AppTest {
         }
         paint.setColor(stamp);
         canvas.drawRect(190, 210, 210, 230, paint);
+        return bitmap;
+    }
+
+    /** A pale card of 400x250 on a dark table, turned by the given degrees about the picture's centre. */
+    private static Bitmap card(float degrees) {
+        Bitmap bitmap = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(40, 40, 40));
+        canvas.rotate(degrees, 400, 400);
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(250, 220, 200));
+        canvas.drawRect(200, 275, 600, 525, paint);
         return bitmap;
     }
 

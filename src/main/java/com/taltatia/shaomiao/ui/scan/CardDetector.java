@@ -61,11 +61,15 @@ public class CardDetector {
             public int compare(MatOfPoint o1, MatOfPoint o2) {
                 double area1 = Imgproc.contourArea(o1);
                 double area2 = Imgproc.contourArea(o2);
-                return (int)(area2 - area1);
+                return Double.compare(area2, area1);
             }
         });
 
         // 取面积最大的轮廓作为证件区域
+        // An image with no edges has no contour and no card: null, as extractIdCard1 returns.
+        if (contours.isEmpty()) {
+            return null;
+        }
         MatOfPoint maxContour = contours.get(0);
         MatOfPoint2f maxContour2f = new MatOfPoint2f(maxContour.toArray());
         double peri = Imgproc.arcLength(maxContour2f, true);
@@ -214,7 +218,7 @@ public class CardDetector {
     }
 
     /**
-     * Assigns each point to a quadrant around the centroid: (0,0), (100,0), (100,50), (0,50) give
+     * Orders the points by their angle around the centroid: (0,0), (100,0), (100,50), (0,50) give
      * a centre of (50,25).
      */
     private static List<Point> order_points(MatOfPoint2f pts) {
@@ -235,24 +239,20 @@ public class CardDetector {
         center.x /= rect.size();
         center.y /= rect.size();
 
-        Point topLeft = new Point();
-        Point topRight = new Point();
-        Point bottomLeft = new Point();
-        Point bottomRight = new Point();
-
-        // A point lying exactly on the centroid's x or y matches no branch, and its slot keeps the
-        // (0,0) from new Point(); if two points share a quadrant, the later one wins.
-        for (int i = 0; i < rect.size(); i++) {
-            if (rect.get(i).x < center.x && rect.get(i).y < center.y) {
-                topLeft = rect.get(i);
-            } else if (rect.get(i).x > center.x && rect.get(i).y < center.y) {
-                topRight = rect.get(i);
-            } else if (rect.get(i).x < center.x && rect.get(i).y > center.y) {
-                bottomLeft = rect.get(i);
-            } else if (rect.get(i).x > center.x && rect.get(i).y > center.y) {
-                bottomRight = rect.get(i);
+        // With y growing downward, rising angles run clockwise from the first corner past the left
+        // side: top left, top right, bottom right, bottom left for an upright card. Each corner
+        // keeps its own slot however far the card is tilted.
+        Collections.sort(rect, new Comparator<Point>() {
+            @Override
+            public int compare(Point p1, Point p2) {
+                return Double.compare(Math.atan2(p1.y - center.y, p1.x - center.x),
+                        Math.atan2(p2.y - center.y, p2.x - center.x));
             }
-        }
+        });
+        Point topLeft = rect.get(0);
+        Point topRight = rect.get(1);
+        Point bottomRight = rect.get(2);
+        Point bottomLeft = rect.get(3);
 
         List<Point> orderedRect = new ArrayList<>();
         orderedRect.add(topLeft);
@@ -308,7 +308,8 @@ public class CardDetector {
             double x1 = line[0], y1 = line[1], x2 = line[2], y2 = line[3];
             // Degrees from the x axis, from -180 to 180, with y growing downward.
             double angle = Math.atan2((y2 - y1), (x2 - x1)) * 180 / Math.PI;
-            averageAngle += angle;
+            // Folded into -45..45, so rows and columns either way round all give the page's tilt.
+            averageAngle += angle - 90 * Math.round(angle / 90);
         }
         // 没有检测到直线时不旋转
         if (lines.rows() > 0) {
@@ -340,8 +341,8 @@ public class CardDetector {
         Core.compare(mask, new Scalar(3), foreground, Core.CMP_EQ);
         Mat background = new Mat(source.size(), CvType.CV_8UC3, new Scalar(255, 255, 255));
         source.copyTo(background, foreground);
-        // Swaps the first and third channels; matToBitmap then accepts the 3-channel result.
-        Imgproc.cvtColor(background, background, Imgproc.COLOR_BGR2RGB);
+        // The channels are already in bitmapToMat's RGB order; this only adds an opaque alpha.
+        Imgproc.cvtColor(background, background, Imgproc.COLOR_RGB2RGBA);
 
         Bitmap result = Bitmap.createBitmap(background.width(), background.height(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(background, result);
@@ -383,7 +384,9 @@ public class CardDetector {
         MatOfPoint2f maxContour2f = new MatOfPoint2f(maxContour.toArray());
         RotatedRect rect = Imgproc.minAreaRect(maxContour2f);
         // 对图像进行几何变换，将证件的边界与图像边界重合
-        Mat dst = new Mat();
+        // rect.points walks a side of size.height first, then one of size.width, so the output is
+        // size.height wide and size.width high.
+        Mat dst = new Mat((int) rect.size.width, (int) rect.size.height, CvType.CV_8UC3);
         Mat src = new Mat();
         Imgproc.cvtColor(source, src, Imgproc.COLOR_GRAY2BGR);
         Rect rect2 = rect.boundingRect();

@@ -436,7 +436,7 @@ public class ScanTool {
           float scase = radius * 2 / degree;
         //计算圆与图片相交区域
         int offsetX = Math.max((int)(moveX - radius - scase / 2), 0);
-        int offsetY = Math.min(Math.max((int)(moveY  + radius - scase / 2), 0),extractedBitmap.getHeight());
+        int offsetY = Math.min(Math.max((int)(moveY  - radius - scase / 2), 0),extractedBitmap.getHeight());
         // 截取待放大区域
         Bitmap bitmap = Bitmap.createBitmap(extractedBitmap, offsetX, offsetY
                         , offsetX + scase > extractedBitmap.getWidth() ? extractedBitmap.getWidth() - offsetX : (int) scase
@@ -457,6 +457,7 @@ public class ScanTool {
         MLTextImageSuperResolutionAnalyzer analyzer = MLTextImageSuperResolutionAnalyzerFactory.getInstance().getTextImageSuperResolutionAnalyzer();
         MLFrame mlFrame = new MLFrame.Creator().setBitmap(bitmap).create();
         SparseArray<MLTextImageSuperResolution> results = analyzer.analyseFrame(mlFrame);
+        analyzer.stop();
         if (results == null||results.size()==0){
             return null;
         }
@@ -476,6 +477,7 @@ public class ScanTool {
         MLImageSuperResolutionAnalyzer analyzer = MLImageSuperResolutionAnalyzerFactory.getInstance().getImageSuperResolutionAnalyzer(setting);
         MLFrame mlFrame = new MLFrame.Creator().setBitmap(bitmap).create();
         SparseArray<MLImageSuperResolutionResult> results = analyzer.analyseFrame(mlFrame);
+        analyzer.stop();
         if (results == null||results.size()==0){
             return null;
         }

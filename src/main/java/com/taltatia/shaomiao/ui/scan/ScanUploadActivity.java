@@ -41,10 +41,14 @@ public class ScanUploadActivity extends BaseActivity<ScanUploadPresenter> {
     @Override
     public void setEventListener() {
         // word gets the OOXML document MIME type and excel gets the older Excel type; any other
-        // type passes null. docPath is set only once getWord has run.
+        // type passes null. docPath is set only once getWord has run; until then there is nothing
+        // to share.
         ivShare.setOnClickListener(new ClickTool.OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
+                if (docPath == null) {
+                    return;
+                }
                 String type2 = null;
                 if (type.equals("word")) {
                     type2 = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";

@@ -18,7 +18,7 @@ public class ScanUploadPresenter extends BasePresenter<ScanUploadActivity> {
 
   /**
    * Saves the raw response body for id into outFile. getWordResult receives the file, or null if
-   * saving fails.
+   * the request or saving fails.
    */
   public void getWord(String id, File outFile) {
     HttpApi.getWord(this, id, new ResponseCallback() {
@@ -47,7 +47,8 @@ public class ScanUploadPresenter extends BasePresenter<ScanUploadActivity> {
 
 			@Override
 			public void onFail(int iReqCode, HttpExceptionHandler.ResponseThrowable throwable) {
-
+				ToastUtil.show(getView(), throwable.getMessage());
+				getView().getWordResult(null);
 			}
 
 			@Override

@@ -54,12 +54,17 @@ public class MutualTest extends AppTest {
         controller.pause().stop().destroy();
     }
 
-    @Test
-    public void theServerSendsListsAndReceivesFilesUntilTappedAgain() throws Exception {
+    /** 开启传输服务 with the phone on Wi-Fi. */
+    private void start() throws Exception {
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
         shadowOf((WifiManager) mutual.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
         Screens.tap(mutual.findViewById(R.id.iv_open));
+    }
+
+    @Test
+    public void theServerSendsListsAndReceivesFilesUntilTappedAgain() throws Exception {
+        start();
         String screen = Screens.texts(mutual);
         assertTrue(screen, screen.contains("http://127.0.0.1:5001") && screen.contains("关闭服务"));
         assertTrue(get("/").contains("/upload"));
@@ -74,6 +79,8 @@ public class MutualTest extends AppTest {
         Screens.waitUntil(() -> landed.length() == 4, 5000);
 
         JSONArray list = new JSONArray(get(aaa.getPath() + "/"));
+        // its answers are for its own page only
+        assertEquals(BASE, connect(aaa.getPath() + "/").getHeaderField("Access-Control-Allow-Origin"));
         assertEquals(3, list.length());
         assertEquals("anote.txt", list.getJSONObject(0).getString("name"));
         assertEquals("note.txt", list.getJSONObject(1).getString("name"));
@@ -85,6 +92,16 @@ public class MutualTest extends AppTest {
         assertEquals("开启传输服务", ((TextView) mutual.findViewById(R.id.iv_open)).getText().toString());
         assertEquals(View.GONE, mutual.findViewById(R.id.iv_ip).getVisibility());
         Screens.waitUntil(MutualTest::refused, 5000);
+    }
+
+    @Test
+    public void anUploadWithNowhereToGoLeavesTheServerAnswering() throws Exception {
+        start();
+        File aaa = new File(Environment.getExternalStorageDirectory(), "AAA");
+        aaa.createNewFile();// a file, not the folder
+        upload("note.txt", "new");
+        assertEquals(200, status(aaa.getParent() + "/"));
+        assertEquals(0, aaa.length());
     }
 
     @Test

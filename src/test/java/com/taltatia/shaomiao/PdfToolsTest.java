@@ -17,6 +17,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
@@ -164,9 +167,17 @@ public class PdfToolsTest extends AppTest {
         EditorActivity editor = Screens.follow(EditorActivity.class);
         String html = shownHtml(editor);
         assertTrue(html, html.contains("Hello PDF") && html.contains("saveHtml"));
+        // A window the page opens shows 保存PDF/打印; after the print dialog it can be tapped again.
+        AppletWebView page = web(editor);
+        Message window = Message.obtain(new Handler(Looper.getMainLooper()));
+        window.obj = page.new WebViewTransport();
+        shadowOf(page).getWebChromeClient().onCreateWindow(page, false, true, window);
+        TextView print = editor.findViewById(R.id.iv_menu);
+        Screens.tap(print);
+        assertTrue(print.isEnabled());
 
         // The page's 保存HTML button, as its script would call it.
-        ((JsCallNative) shadowOf(web(editor)).getJavascriptInterface("Native")).callNative("saveHtml", html, 0);
+        ((JsCallNative) shadowOf(page).getJavascriptInterface("Native")).callNative("saveHtml", html, 0);
         PdfResultActivity result = Screens.follow(PdfResultActivity.class);
         assertTrue(Screens.texts(result).contains("转换结果"));
         File saved = output("html");
@@ -209,6 +220,15 @@ public class PdfToolsTest extends AppTest {
             assertEquals(Color.WHITE, page.getPixel(2, 2) | 0x0f0f0f);
             assertTrue(darkPixels(page, (int) (40 * scale)) > 100);
         }
+    }
+
+    @Test
+    public void imgOfAFileThatIsNoPdfOffersTheRetry() throws Exception {
+        File notPdf = new File(app.getFilesDir(), "notes.pdf");
+        Files.write(notPdf.toPath(), "plain text".getBytes("UTF-8"));
+        choose(R.id.iv_pdf_img, notPdf, "转图片");
+        String texts = Screens.texts(Screens.follow(PdfResultActivity.class));
+        assertTrue(texts, texts.contains("点击重新加载") && !texts.contains("转化成功"));
     }
 
     private static int darkPixels(Bitmap page, int rows) {

@@ -171,6 +171,9 @@ public class SettingsTest extends AppTest {
             assertEquals("b.pdf", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         assertTrue(pdf.exists());
+        Screens.tap(list.getChildAt(1).findViewById(R.id.dp_share));
+        send = Screens.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", send.getType());
 
         Screens.tap(list.getChildAt(2).findViewById(R.id.dp_delete));
         assertFalse(docx.exists());

@@ -140,6 +140,9 @@ public class CsjManger {
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
+                if (isDestroy){
+                    return;
+                }
                 adListener.onFail(s);
             }
 
@@ -249,6 +252,7 @@ public class CsjManger {
                 .subscribe(new Observer<CsjNext>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override

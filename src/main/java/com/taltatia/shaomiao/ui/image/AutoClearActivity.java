@@ -161,6 +161,12 @@ public class AutoClearActivity extends BaseActivity implements View.OnClickListe
         Photo.inpaint(img, imgPaint, imgPaint2, 3, Photo.INPAINT_TELEA);
         Bitmap bitmapResult = Bitmap.createBitmap(imgPaint2.cols(), imgPaint2.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(imgPaint2, bitmapResult);
+        bgMat.release();
+        img.release();
+        martPanit.release();
+        imgPaint.release();
+        element.release();
+        imgPaint2.release();
         bitmaps.add(bitmapResult);
 
         // Caps the history at 4 entries while keeping the original at index 0. For example, [orig,

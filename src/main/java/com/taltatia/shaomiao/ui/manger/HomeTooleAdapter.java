@@ -62,11 +62,12 @@ public class HomeTooleAdapter extends RecyclerView.Adapter<HomeTooleAdapter.View
             holder.share.setOnClickListener(new ClickTool.OnMultiClickListener() {
                 @Override
                 public void onMultiClick(View pView) {
-                    // Only docx, xls and pdf are shared; any other type, xlsx included, does
-                    // nothing. The MIME type is Excel for xls, PDF for pdf, and Word OOXML
+                    // Only docx, xls, xlsx and pdf are shared; any other type does nothing. The
+                    // MIME type is Excel for xls, Excel OOXML for xlsx, PDF for pdf, and Word OOXML
                     // otherwise.
-                    if (type.equals("docx") || type.equals("xls") || type.equals("pdf")) {
+                    if (type.equals("docx") || type.equals("xls") || type.equals("xlsx") || type.equals("pdf")) {
                         String ret = type.equals("xls") ? "application/vnd.ms-excel" : "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
+                        ret = type.equals("xlsx") ? "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" : ret;
                         ret = type.equals("pdf") ? "application/pdf" : ret;
                         ShareUtil.sharePic(pView.getContext(), new File(path), ret);
                     }

@@ -59,8 +59,9 @@ public class WzHttpServer {
                             // keep only the last path segment so the upload stays inside AAA
                             String filname = new File(part.getFilename()).getName();
                             File temp = new File(dir, filname);
-                            if (temp.exists()) {
+                            while (temp.exists()) {
                                 filname = "a" + filname;
+                                temp = new File(dir, filname);
                             }
 
                             fileUpLoadHandler.setFilePath(new File(dir, filname).getAbsolutePath());
@@ -69,7 +70,11 @@ public class WzHttpServer {
                                 public void onDataAvailable(DataEmitter emitter,
                                         ByteBufferList bb) {
                                     try {
-                                        fileUpLoadHandler.getOutputStream().write(bb.getAllByteArray());
+                                        byte[] data = bb.getAllByteArray();
+                                        // null when the file could not be created; its data is dropped
+                                        if (fileUpLoadHandler.getOutputStream() != null) {
+                                            fileUpLoadHandler.getOutputStream().write(data);
+                                        }
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
@@ -89,7 +94,8 @@ public class WzHttpServer {
 
                 Headers headers = response.getHeaders();
                 headers.set("Access-Control-Allow-Methods", "GET, POST, PUT, DELETE, HEAD");
-                headers.set("Access-Control-Allow-Origin", "*");
+                // only the transfer page this server serves may read its answers
+                headers.set("Access-Control-Allow-Origin", "http://" + request.getHeaders().get("Host"));
                 headers.set("Access-Control-Allow-Headers",
                         "DNT,X-Mx-ReqToken,Keep-Alive,User-Agent,X-Requested-With,If-Modified-Since,Cache-Control,Content-Type, Accept-Language, Origin, Accept-Encoding");
                 response.send("文件已成功保存到手机：内部存储/AAA/");
@@ -102,7 +108,8 @@ public class WzHttpServer {
 
                 Headers headers = response.getHeaders();
                 headers.set("Access-Control-Allow-Methods", "GET, POST, PUT, DELETE, HEAD");
-                headers.set("Access-Control-Allow-Origin", "*");
+                // only the transfer page this server serves may read its answers
+                headers.set("Access-Control-Allow-Origin", "http://" + request.getHeaders().get("Host"));
                 headers.set("Access-Control-Allow-Headers",
                         "DNT,X-Mx-ReqToken,Keep-Alive,User-Agent,X-Requested-With,If-Modified-Since,Cache-Control,Content-Type, Accept-Language, Origin, Accept-Encoding");
 
@@ -121,7 +128,13 @@ public class WzHttpServer {
                 if (dir.isDirectory()) {
                     ArrayList<File> dirList = new ArrayList<>();
                     ArrayList<File> fileList = new ArrayList<>();
-                    for (File file1 : dir.listFiles()) {
+                    File[] files = dir.listFiles();
+                    if (files == null) {
+                        response.code(404);
+                        response.end();
+                        return;
+                    }
+                    for (File file1 : files) {
                         if (file1.isDirectory()) {
                             dirList.add(file1);
                         } else {
@@ -159,7 +172,8 @@ public class WzHttpServer {
 
                 Headers headers = response.getHeaders();
                 headers.set("Access-Control-Allow-Methods", "GET, POST, PUT, DELETE, HEAD");
-                headers.set("Access-Control-Allow-Origin", "*");
+                // only the transfer page this server serves may read its answers
+                headers.set("Access-Control-Allow-Origin", "http://" + request.getHeaders().get("Host"));
                 headers.set("Access-Control-Allow-Headers",
                         "DNT,X-Mx-ReqToken,Keep-Alive,User-Agent,X-Requested-With,If-Modified-Since,Cache-Control,Content-Type, Accept-Language, Origin, Accept-Encoding");
                 File dir = new File(request.getPath());
@@ -177,7 +191,13 @@ public class WzHttpServer {
                 if (dir.isDirectory()) {
                     ArrayList<File> dirList = new ArrayList<>();
                     ArrayList<File> fileList = new ArrayList<>();
-                    for (File file1 : dir.listFiles()) {
+                    File[] files = dir.listFiles();
+                    if (files == null) {
+                        response.code(404);
+                        response.end();
+                        return;
+                    }
+                    for (File file1 : files) {
                         if (file1.isDirectory()) {
                             dirList.add(file1);
                         } else {

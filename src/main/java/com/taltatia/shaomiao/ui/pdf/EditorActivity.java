@@ -84,6 +84,8 @@ public class EditorActivity extends BaseActivity<EditorPresenter> {
                     webPdf.printPDFFile(getLastVebView(), pdfFile);
                 } else {
                     printWindow();
+                    // the print dialog takes over from here, so the menu is free again
+                    ivMenu.setEnabled(true);
                 }
 
             }
@@ -250,7 +252,8 @@ public class EditorActivity extends BaseActivity<EditorPresenter> {
                 } else {
                     webView.clearSelf();
                     getLastVebView().onResume();
-                    ivMenu.setVisibility(View.GONE);
+                    // back on the page below: "保存PDF" shows again when that page has loaded
+                    ivMenu.setVisibility(type == 0 && getLastVebView().getProgress() == 100 ? View.VISIBLE : View.GONE);
                 }
             }
         } else {

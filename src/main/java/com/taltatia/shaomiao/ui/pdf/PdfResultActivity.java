@@ -148,18 +148,21 @@ public class PdfResultActivity extends BaseActivity<PdfResultPresenter> {
     }
 
     /**
-     * This runs on the calling thread. pdfToBitmap catches its own exceptions, so success is shown
-     * even when rendering threw.
+     * This runs on the calling thread. pdfToBitmap catches its own exceptions; when rendering threw,
+     * failure is shown and the reload listener can try again.
      */
     private void toImage() {
 
         File pdf = new File(path);
-        pdfToBitmap(pdf);
+        if (!pdfToBitmap(pdf)) {
+            ivLoading.finishFail();
+            return;
+        }
         ivHint.setText("转化成功已保存在本地相册");
         ivLoading.finishOk();
     }
 
-    private void pdfToBitmap(File pdfFile) {
+    private boolean pdfToBitmap(File pdfFile) {
         try {
             // PdfRenderer exists only from Lollipop on. Below that, nothing is rendered.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -188,13 +191,17 @@ public class PdfResultActivity extends BaseActivity<PdfResultPresenter> {
                     // Pages are numbered from zero, e.g. "doc.pdfPage_0" for the first page.
                     String name = pdfFile.getName() + "Page_" + i;
                     BitmapUtil.saveImageToSystem(bitmap, name);
+                    // saved, so its pixels can go before the next page is drawn
+                    bitmap.recycle();
                     page.close();
                 }
                 // close the renderer
                 renderer.close();
             }
+            return true;
         } catch (Exception e1) {
             e1.printStackTrace();
+            return false;
         }
     }
 

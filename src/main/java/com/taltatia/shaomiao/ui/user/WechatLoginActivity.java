@@ -22,6 +22,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.math.BigInteger;
 import java.security.SecureRandom;
 
 public class WechatLoginActivity extends BaseActivity<WechatLoginPresenter> {
@@ -68,9 +69,8 @@ public class WechatLoginActivity extends BaseActivity<WechatLoginPresenter> {
 
                         WechatManger wechatManger = new WechatManger();
                         // OAuth state checked again when the auth response arrives
-                        wechatState = "login" + (new SecureRandom().nextInt(10000) + 1);
-                        // nextInt(10000) + 1 yields 1 to 10000, so the state runs from "login1" to
-                        // "login10000".
+                        wechatState = "login" + new BigInteger(160, new SecureRandom()).toString(16);
+                        // 160 random bits in hex, so no one can guess the state of a request.
                         wechatManger.sendTokenCode(wechatState,wechatManger.trans_login);
                     }
                 })

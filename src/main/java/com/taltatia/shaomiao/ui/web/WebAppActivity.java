@@ -326,6 +326,7 @@ public class WebAppActivity extends BaseActivity<WebAppPresenter> {
             ivWeb.clearSelf();
             ivWeb = null;
         }
+        if(compositeDisposable != null) compositeDisposable.dispose();
     }
 
     @Override

@@ -122,7 +122,7 @@ public class MLImageSuperResolutionAnalyzer extends MLAnalyzer<MLImageSuperResol
             throw new IllegalArgumentException("Missing frame.");
         }
         frame.initialize();
-        final MLFrame frame1 = frame.getFrame(false, true);
+        final MLFrame preparedFrame = frame.getFrame(false, true);
         // Only the parcel build and the remote call run in the background. Any exception they
         // throw fails the returned task.
         return Tasks.callInBackground(new Callable<MLImageSuperResolutionResult>() {
@@ -130,10 +130,9 @@ public class MLImageSuperResolutionAnalyzer extends MLAnalyzer<MLImageSuperResol
             public MLImageSuperResolutionResult call() throws Exception {
                 // Built when the task runs, so it reads the static bundle as it is at that moment.
                 IsrOptionsParcel options = new IsrOptionsParcel(bundle, setting.getScale());
-                IsrFrameParcel parcel = toFrameParcel(frame1);
+                IsrFrameParcel parcel = toFrameParcel(preparedFrame);
                 IsrResultParcel result = RemoteIsrAnalyzer.getInstance().detect(application.getAppContext(), parcel, options);
-                MLImageSuperResolutionResult analyzeResult = convertResult(result);
-                return analyzeResult;
+                return convertResult(result);
             }
         });
     }
@@ -150,8 +149,7 @@ public class MLImageSuperResolutionAnalyzer extends MLAnalyzer<MLImageSuperResol
         if (result == null) {
             throw new MLException("Image super resolution failed due to no result.", 2);
         }
-        MLImageSuperResolutionResult idResult = new MLImageSuperResolutionResult(result.bitmap);
-        return idResult;
+        return new MLImageSuperResolutionResult(result.bitmap);
     }
 
     /**
@@ -160,19 +158,19 @@ public class MLImageSuperResolutionAnalyzer extends MLAnalyzer<MLImageSuperResol
     private IsrFrameParcel toFrameParcel(MLFrame frame) {
         MLFrame.Property property = frame.acquireProperty();
         try {
-            IsrFrameParcel framePacel = new IsrFrameParcel();
-            framePacel.width = frame.readBitmap().getWidth();
-            framePacel.height = frame.readBitmap().getHeight();
-            framePacel.format = property.getFormatType();
-            framePacel.rotation = property.getQuadrant();
+            IsrFrameParcel frameParcel = new IsrFrameParcel();
+            frameParcel.width = frame.readBitmap().getWidth();
+            frameParcel.height = frame.readBitmap().getHeight();
+            frameParcel.format = property.getFormatType();
+            frameParcel.rotation = property.getQuadrant();
             // ByteBuffer.array() throws if the buffer has no accessible backing array. The catch
             // below turns that into a null parcel.
             ByteBuffer bytes = frame.getByteBuffer();
             if (bytes != null) {
-                framePacel.bytes = bytes.array();
+                frameParcel.bytes = bytes.array();
             }
-            framePacel.bitmap = frame.readBitmap();
-            return framePacel;
+            frameParcel.bitmap = frame.readBitmap();
+            return frameParcel;
         } catch (Exception e) {
             Log.e("MLImageSuperResolutionAnalyzer", e.toString());
             return null;

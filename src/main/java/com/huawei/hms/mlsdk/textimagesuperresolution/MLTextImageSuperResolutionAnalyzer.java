@@ -92,7 +92,7 @@ public class MLTextImageSuperResolutionAnalyzer extends MLAnalyzer<MLTextImageSu
             throw new IllegalArgumentException("Missing frame.");
         }
         frame.initialize();
-        final MLFrame frame1 = frame.getFrame(false, true);
+        final MLFrame preparedFrame = frame.getFrame(false, true);
         // Frame preparation happens on the caller's thread. The parcel build and remote call run
         // in the background, and their exceptions fail the task.
         return Tasks.callInBackground(new Callable<MLTextImageSuperResolution>() {
@@ -100,10 +100,9 @@ public class MLTextImageSuperResolutionAnalyzer extends MLAnalyzer<MLTextImageSu
             public MLTextImageSuperResolution call() throws Exception {
                 // Reads the static bundle at execution time, not at submission.
                 TISROptionsParcel options = new TISROptionsParcel(bundle);
-                TISRFrameParcel parcel = toFrameParcel(frame1);
+                TISRFrameParcel parcel = toFrameParcel(preparedFrame);
                 TISRResultParcel result = RemoteTisrAnalyzer.getInstance().detect(application.getAppContext(), parcel, options);
-                MLTextImageSuperResolution analyzeResult = convertResult(result);
-                return analyzeResult;
+                return convertResult(result);
             }
         });
     }
@@ -119,26 +118,25 @@ public class MLTextImageSuperResolutionAnalyzer extends MLAnalyzer<MLTextImageSu
         if (result == null) {
             throw new MLException("Image super resolution failed due to no result.", 2);
         }
-        MLTextImageSuperResolution idResult = new MLTextImageSuperResolution(result.bitmap);
-        return idResult;
+        return new MLTextImageSuperResolution(result.bitmap);
     }
 
     private TISRFrameParcel toFrameParcel(MLFrame frame) throws MLException {
         MLFrame.Property property = frame.acquireProperty();
         try {
-            TISRFrameParcel framePacel = new TISRFrameParcel();
-            framePacel.width = frame.readBitmap().getWidth();
-            framePacel.height = frame.readBitmap().getHeight();
-            framePacel.format = property.getFormatType();
-            framePacel.rotation = property.getQuadrant();
+            TISRFrameParcel frameParcel = new TISRFrameParcel();
+            frameParcel.width = frame.readBitmap().getWidth();
+            frameParcel.height = frame.readBitmap().getHeight();
+            frameParcel.format = property.getFormatType();
+            frameParcel.rotation = property.getQuadrant();
             // array() throws when there is no accessible backing array. The catch then throws
             // MLException.
             ByteBuffer bytes = frame.getByteBuffer();
             if (bytes != null) {
-                framePacel.bytes = bytes.array();
+                frameParcel.bytes = bytes.array();
             }
-            framePacel.bitmap = frame.readBitmap();
-            return framePacel;
+            frameParcel.bitmap = frame.readBitmap();
+            return frameParcel;
         } catch (Exception e) {
             Log.e("SDK_TISR_Analyzer", e.toString());
             throw new MLException("Image super resolution failed due to invalid frame.", 2);

@@ -21,8 +21,7 @@ public class MLTextImageSuperResolutionAnalyzerFactory {
      */
     public static MLTextImageSuperResolutionAnalyzerFactory getInstance() {
         // Each call builds a new factory bound to the current MLApplication instance.
-        MLApplication app = MLApplication.getInstance();
-        return new MLTextImageSuperResolutionAnalyzerFactory(app);
+        return new MLTextImageSuperResolutionAnalyzerFactory(MLApplication.getInstance());
     }
 
     /**

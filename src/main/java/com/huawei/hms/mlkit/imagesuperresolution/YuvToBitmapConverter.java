@@ -75,11 +75,11 @@ public class YuvToBitmapConverter {
         this.yuvToRgbScript.forEach(this.outputAllocation);
 
         // ARGB_8888 uses four bytes per pixel, like the output allocation, so copyTo sizes agree.
-        Bitmap bmpout = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        this.outputAllocation.copyTo(bmpout);
+        Bitmap rgbBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        this.outputAllocation.copyTo(rgbBitmap);
         this.inputAllocation.destroy();
         this.outputAllocation.destroy();
-        return bmpout;
+        return rgbBitmap;
     }
 
 }

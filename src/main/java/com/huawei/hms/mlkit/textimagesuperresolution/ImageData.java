@@ -1,5 +1,7 @@
 package com.huawei.hms.mlkit.textimagesuperresolution;
 
+import android.graphics.ImageFormat;
+
 import com.huawei.hms.ml.common.utils.SmartLog;
 
 import java.util.Arrays;
@@ -58,8 +60,7 @@ public class ImageData {
             SmartLog.e(TAG, "Create ImageData failed, byte array not equal w * h * 4!");
             return;
         }
-        // 17: NV21
-        if (format == 17 && Math.abs(width * height * 1.5 - buffer.length) >= 0.1) {
+        if (format == ImageFormat.NV21 && Math.abs(width * height * 1.5 - buffer.length) >= 0.1) {
             SmartLog.e(TAG, "Create ImageData failed, byte array not equal w * h * 1.5!");
             SmartLog.e(TAG, "width:" + width + " height:" + height + " bytes:" + buffer.length);
             return;

@@ -3,6 +3,7 @@ package com.huawei.hms.mlkit.textimagesuperresolution;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.os.Bundle;
 
 import com.huawei.hms.feature.dynamic.IObjectWrapper;
@@ -109,9 +110,7 @@ public class TextSuperResolutionImpl extends IRemoteTISRDelegate.Stub {
             byte[] model2_N2 = readAsset(context, "ml_textsuperresolution_2_N2.om");
 
             byte[] models = concatenateModels(model1_C, model2_C, model1_N1, model2_N1, model1_N2, model2_N2);
-            // Equals models.length.
-            int models_length = model1_C.length + model2_C.length + model1_N1.length + model2_N1.length + model1_N2.length + model2_N2.length;
-            int initRes = jni.createInstance("ml_textsuperresolution.om", models, models_length);
+            int initRes = jni.createInstance("ml_textsuperresolution.om", models, models.length);
             SmartLog.i(TAG, "initial result code " + initRes);
             return initRes;
         } catch (Exception e) {
@@ -121,16 +120,16 @@ public class TextSuperResolutionImpl extends IRemoteTISRDelegate.Stub {
     }
 
     @Override
-    public TISRResultParcel detect(TISRFrameParcel frame, TISROptionsParcel bundle) {
+    public TISRResultParcel detect(TISRFrameParcel frame, TISROptionsParcel options) {
         // Checked before the try block, so a null argument always reaches the caller as
         // IllegalArgumentException.
-        if (bundle == null || frame == null) {
+        if (options == null || frame == null) {
             throw new IllegalArgumentException("Argument:options or frame must be mandatory");
         }
         try {
             // Starts a new analytics log for each frame, replacing analyticsLog; logEnd below
             // closes it.
-            startLogging(this.context, bundle.bundle);
+            startLogging(this.context, options.bundle);
             ImageData imageData = new ImageData();
             SmartLog.i(TAG, "initial image width:" + frame.width + " height:" + frame.height);
             // Pads odd dimensions to even and sets widthPadding and heightPadding for the crop
@@ -139,7 +138,7 @@ public class TextSuperResolutionImpl extends IRemoteTISRDelegate.Stub {
             Map<String, String> params = new HashMap<>();
             params.put("width", Integer.toString(input.getWidth()));
             params.put("height", Integer.toString(input.getHeight()));
-            params.put("format", Integer.toString(17));
+            params.put("format", Integer.toString(ImageFormat.NV21));
             params.put("availMem", Integer.toString(getAvailableMemoryMb()));
             // Padded size plus one. For example, a 5×3 frame padded to 6×4 gives 7 and 5.
             params.put("realWidth", Integer.toString(input.getWidth() + 1));
@@ -197,10 +196,10 @@ public class TextSuperResolutionImpl extends IRemoteTISRDelegate.Stub {
      * initialize.
      */
     public final int getAvailableMemoryMb() {
-        ActivityManager.MemoryInfo outRec = new ActivityManager.MemoryInfo();
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        am.getMemoryInfo(outRec);
-        return (int) (outRec.availMem / 1024 / 1024);
+        am.getMemoryInfo(memoryInfo);
+        return (int) (memoryInfo.availMem / 1024 / 1024);
     }
 
     /**
@@ -274,16 +273,15 @@ public class TextSuperResolutionImpl extends IRemoteTISRDelegate.Stub {
                 }
             }
         }
-        // return YUV image format (17: NV21)
-        ImageData root = new ImageData();
+        // return YUV image format (NV21)
+        ImageData image = new ImageData();
         // Passes the padded dimensions, so the NV21 size check in setImageData matches exactly.
-        root.setImageData(yuvData, frame.width + widthPadding, frame.height + heightPadding, frame.rotation, 17);
-        byte[] get = root.getBuffer();
-        if (get.length == 0) {
+        image.setImageData(yuvData, frame.width + widthPadding, frame.height + heightPadding, frame.rotation, ImageFormat.NV21);
+        if (image.getBuffer().length == 0) {
             throw new IOException("Create ImageData failed.");
         }
-        SmartLog.e(TAG, "" + root.getBuffer().length);
-        return root;
+        SmartLog.e(TAG, "" + image.getBuffer().length);
+        return image;
     }
 
     public final void startLogging(Context context, Bundle bundle) {

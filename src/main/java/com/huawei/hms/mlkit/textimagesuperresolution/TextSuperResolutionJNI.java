@@ -22,7 +22,7 @@ public class TextSuperResolutionJNI {
         return true;
     }
 
-    public native int createInstance(String modelType, byte[] models, int models_length);
+    public native int createInstance(String modelType, byte[] models, int modelsLength);
 
     /**
      * Fills output with NV21 data and its dimensions. detect treats 0 as success.

@@ -160,7 +160,7 @@ public class WebPdf {
      */
     public static PrintDocumentAdapter.LayoutResultCallback getLayoutResultCallback(InvocationHandler listener,
                                                                                     File tempFiles) throws IOException {
-        return (PrintDocumentAdapter.LayoutResultCallback) ProxyBuilder.forClass(PrintDocumentAdapter.LayoutResultCallback.class)
+        return ProxyBuilder.forClass(PrintDocumentAdapter.LayoutResultCallback.class)
                 .dexCache(tempFiles).handler(listener).build();
     }
 
@@ -169,7 +169,7 @@ public class WebPdf {
      */
     public static PrintDocumentAdapter.WriteResultCallback getWriteResultCallback(InvocationHandler listener,
                                                                                   File tempFiles) throws IOException {
-        return (PrintDocumentAdapter.WriteResultCallback) ProxyBuilder.forClass(PrintDocumentAdapter.WriteResultCallback.class)
+        return ProxyBuilder.forClass(PrintDocumentAdapter.WriteResultCallback.class)
                 .dexCache(tempFiles).handler(listener).build();
     }
 }

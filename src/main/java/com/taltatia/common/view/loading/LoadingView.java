@@ -49,10 +49,10 @@ public class LoadingView extends LinearLayout {
         // beneath.
         setClickable(true);
         LayoutInflater.from(context).inflate(R.layout.loading_view,this);
-        title= (TextView) findViewById(R.id.tv_msg);
-        imgIcon= (ImageView) findViewById(R.id.loading_icon);
-        progressWheel= (ProgressWheel) findViewById(R.id.progress_wheel);
-        ivQQ= (TextView) findViewById(R.id.tv_qq);
+        title= findViewById(R.id.tv_msg);
+        imgIcon= findViewById(R.id.loading_icon);
+        progressWheel= findViewById(R.id.progress_wheel);
+        ivQQ= findViewById(R.id.tv_qq);
         title.setText(loadingText);
     }
 

@@ -107,8 +107,7 @@ public class GlideStrategy implements BaseStrategy<GlideOptions> {
             return;
         }
         RequestBuilder<Bitmap> requestBuilder = null;
-        RequestManager with = Glide.with(context);
-        RequestBuilder<Bitmap> asBitmap = with.asBitmap();
+        RequestBuilder<Bitmap> asBitmap = Glide.with(context).asBitmap();
         if (!TextUtils.isEmpty(options.getUrl())) {
             String url = options.getUrl();
             if (url.startsWith("android.resource://")) {

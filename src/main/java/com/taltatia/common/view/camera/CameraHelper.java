@@ -147,8 +147,7 @@ public class CameraHelper {
             photoDir.mkdirs();
         // The timestamp keeps file names unique within the cache folder.
         File photoFile = new File(photoDir, "IMG_" + System.currentTimeMillis() + ".jpg");
-        final String photoPath = photoFile.getAbsolutePath();
-        takePhoto(photoPath);
+        takePhoto(photoFile.getAbsolutePath());
     }
 
     public void takePhoto(final String photoPath) {

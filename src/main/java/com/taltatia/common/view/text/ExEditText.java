@@ -102,8 +102,7 @@ public class ExEditText extends AppCompatEditText {
         Drawable[] drawables = getCompoundDrawables();
         if(!TextUtils.isEmpty(getText())&&focli){
             final Drawable clearDr = getResources().getDrawable(R.drawable.base_edit_delete,null);
-            int otherSize = clearDr.getIntrinsicHeight();
-            clearDr.setBounds(0,0,clearDr.getIntrinsicWidth(),otherSize);
+            clearDr.setBounds(0,0,clearDr.getIntrinsicWidth(),clearDr.getIntrinsicHeight());
             setCompoundDrawables(drawables[0],drawables[1],clearDr,drawables[3]);
         }else{
             setCompoundDrawables(drawables[0],drawables[1],null,drawables[3]);

@@ -112,8 +112,7 @@ public class AppletWebView extends WebView {
         errorH5 = AssetsUtil.getOriginalFundData(getContext(), "error.js");
         WebSettings webSettings = getSettings();
         //自定义User-Agent
-        String userAgent = ComUtils.getUserAgent();
-        webSettings.setUserAgentString(userAgent);
+        webSettings.setUserAgentString(ComUtils.getUserAgent());
         //万能跨域
         ReflectionUtils.invokeMethod(webSettings, "setAllowUniversalAccessFromFileURLs", new Class[]{boolean.class}, new Object[]{true});
         webSettings.setJavaScriptEnabled(true);
@@ -328,8 +327,7 @@ public class AppletWebView extends WebView {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                String s = nativeJs;
-                evaluateJavascript(s, new ValueCallback<String>() {
+                evaluateJavascript(nativeJs, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
 

@@ -105,9 +105,8 @@ public class JsCallNative {
 
     private void accountInfo() {
         Message message = Message.obtain();
-        EventBus eventBus = EventBus.getDefault();
         message.what = 1;
-        eventBus.post(message);
+        EventBus.getDefault().post(message);
     }
 
     private void saveHtml(String params) {

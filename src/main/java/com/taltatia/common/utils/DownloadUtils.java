@@ -178,12 +178,12 @@ public class DownloadUtils {
                 int errorCode = connection.getResponseCode();
                 // Only 200 counts as success. Any other code goes to onError, which deletes the
                 // file at path.
-                if (errorCode == 200) {
+                if (errorCode == HttpURLConnection.HTTP_OK) {
                     // 文件总长度
                     long total;
                     // getContentLengthLong is only available from API 24. Older devices use the
                     // int length.
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         total = connection.getContentLength();
                     } else {
                         total = connection.getContentLengthLong();
@@ -291,10 +291,10 @@ public class DownloadUtils {
                 connection.connect();
                 // 获取响应码
                 int errorCode = connection.getResponseCode();
-                if (errorCode == 200) {
+                if (errorCode == HttpURLConnection.HTTP_OK) {
                     // 文件总长度
                     long total;
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         total = connection.getContentLength();
                     } else {
                         total = connection.getContentLengthLong();

@@ -48,8 +48,8 @@ public class ToastUtil {
      * Shows the message in a snackbar over the activity's window.
      */
     public static void snackToast(Activity mActivity, String message) {
-        // setDuration(0) replaces the 3000 ms given to make; 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(mActivity.getWindow().getDecorView(), message, 3000).setBackgroundTint(mActivity.getBaseContext().getColor(R.color.colorDefaultTheme)).setDuration(0).show();
+        // setDuration replaces the 3000 ms given to make.
+        Snackbar.make(mActivity.getWindow().getDecorView(), message, 3000).setBackgroundTint(mActivity.getBaseContext().getColor(R.color.colorDefaultTheme)).setDuration(Snackbar.LENGTH_LONG).show();
     }
 
     public static void show(Activity activity,String message){

@@ -54,6 +54,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.List;
@@ -535,7 +536,7 @@ public class AppletWebView extends WebView {
             headers.put("Access-Control-Allow-Headers", "content-disposition,DNT,X-Mx-ReqToken,Keep-Alive,User-Agent" +
                     ",X-Requested-With,If-Modified-Since,Cache-Control,Content-Type, Accept-Language, Origin, Accept-Encoding,token-app,user-id");
             if (!TextUtils.isEmpty(type) && isPageFile(file)) {
-                return new WebResourceResponse(type, "", 200, "ok", headers, new FileInputStream(file));
+                return new WebResourceResponse(type, "", HttpURLConnection.HTTP_OK, "ok", headers, new FileInputStream(file));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -559,7 +560,7 @@ public class AppletWebView extends WebView {
             headers.put("Access-Control-Allow-Headers", "content-disposition,DNT,X-Mx-ReqToken,Keep-Alive,User-Agent" +
                     ",X-Requested-With,If-Modified-Since,Cache-Control,Content-Type, Accept-Language, Origin, Accept-Encoding,token-app,user-id");
             if (!TextUtils.isEmpty(type) && isPageFile(new File(uri.getPath()))) {
-                return new WebResourceResponse(type, "", 200, "ok", headers, new FileInputStream(uri.getPath()));
+                return new WebResourceResponse(type, "", HttpURLConnection.HTTP_OK, "ok", headers, new FileInputStream(uri.getPath()));
             }
         } catch (Exception e) {
             e.printStackTrace();

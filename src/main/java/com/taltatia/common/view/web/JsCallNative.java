@@ -16,6 +16,7 @@ import android.webkit.ValueCallback;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.taltatia.common.config.EventCode;
 import com.taltatia.common.dialog.LoadingDialog;
 import com.taltatia.common.router.PageRouter;
 import com.taltatia.common.router.RouteKey;
@@ -105,7 +106,7 @@ public class JsCallNative {
 
     private void accountInfo() {
         Message message = Message.obtain();
-        message.what = 1;
+        message.what = EventCode.account;
         EventBus.getDefault().post(message);
     }
 

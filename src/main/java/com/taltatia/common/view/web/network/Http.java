@@ -6,6 +6,7 @@ import com.taltatia.common.network.http.result.HttpExceptionHandler;
 import com.taltatia.common.view.web.model.RequestModel;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -63,7 +64,7 @@ public class Http {
             public void onResponse(Call call, Response response) throws IOException {
                 calls.remove(call);
                 if (onCallBack == null) return;
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     onCallBack.onResponse(response.body().string());
                 } else {
                     response.close();

@@ -98,9 +98,9 @@ public class ExEditText extends AppCompatEditText {
      * Only the right compound drawable is replaced; left, top and bottom are passed back
      * unchanged. The icon shows only when the text is non-empty and focused is true.
      */
-    private void checkEdit(boolean focli){
+    private void checkEdit(boolean focused){
         Drawable[] drawables = getCompoundDrawables();
-        if(!TextUtils.isEmpty(getText())&&focli){
+        if(!TextUtils.isEmpty(getText())&&focused){
             final Drawable clearDr = getResources().getDrawable(R.drawable.base_edit_delete,null);
             clearDr.setBounds(0,0,clearDr.getIntrinsicWidth(),clearDr.getIntrinsicHeight());
             setCompoundDrawables(drawables[0],drawables[1],clearDr,drawables[3]);

@@ -64,7 +64,7 @@ public class AppletDown implements DownloadUtils.OnDownloadListener {
         }
     }
     @Override
-    public void onProgress(int msg) {
+    public void onProgress(int progress) {
 
     }
 
@@ -128,12 +128,12 @@ public class AppletDown implements DownloadUtils.OnDownloadListener {
         return Uri.fromFile(htmlRoot).toString()+"/";
     }
     private  String getHtml(){
-        String f = model.getHref();
-        if(TextUtils.isEmpty(f)){
+        String href = model.getHref();
+        if(TextUtils.isEmpty(href)){
            // index.html is the entry page when no href is given.
            return  "index.html";
         }
-        return f;
+        return href;
     }
     @Override
     public void onFail(String msg) {

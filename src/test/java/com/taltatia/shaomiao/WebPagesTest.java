@@ -217,7 +217,7 @@ public class WebPagesTest extends AppTest {
         FileUtils.insertToFileWrite(script, "var served = 1;");
 
         WebResourceResponse response = shadowOf(web(page)).getWebViewClient().shouldInterceptRequest(web(page),
-                request(AppletWebView.FILE_BOLE + script.getAbsolutePath().substring(1), false));
+                request(AppletWebView.FILE_URL_PREFIX + script.getAbsolutePath().substring(1), false));
         assertEquals("text/javascript", response.getMimeType());
         assertEquals("var served = 1;", new String(response.getData().readAllBytes(), StandardCharsets.UTF_8));
 

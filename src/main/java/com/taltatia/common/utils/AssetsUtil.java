@@ -12,7 +12,7 @@ public class AssetsUtil {
     /**
      * The asset's text in UTF-8, or what was read of it ("" when it is missing).
      */
-    public static String getOriginalFundData(Context context, String assetName) {
+    public static String getAssetText(Context context, String assetName) {
         StringBuilder sb = new StringBuilder();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(assetName), StandardCharsets.UTF_8))) {
             char[] buf = new char[4096];

@@ -62,7 +62,7 @@ import java.util.Map;
 
 public class AppletWebView extends WebView {
 
-    public static String FILE_BOLE = "http://androidfile/";
+    public static String FILE_URL_PREFIX = "http://androidfile/";
 
     private String Tag = "AppletWebView";
 
@@ -109,8 +109,8 @@ public class AppletWebView extends WebView {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void init() {
-        nativeJs = AssetsUtil.getOriginalFundData(getContext(), "NativeCyyz.js");
-        errorH5 = AssetsUtil.getOriginalFundData(getContext(), "error.js");
+        nativeJs = AssetsUtil.getAssetText(getContext(), "NativeCyyz.js");
+        errorH5 = AssetsUtil.getAssetText(getContext(), "error.js");
         WebSettings webSettings = getSettings();
         //自定义User-Agent
         webSettings.setUserAgentString(ComUtils.getUserAgent());
@@ -223,8 +223,8 @@ public class AppletWebView extends WebView {
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
                 LogUtils.log(Tag, "加载到了Url:" + url);
-                if (url.startsWith(FILE_BOLE)) { //需要拦截资源
-                    url = url.replaceFirst(FILE_BOLE, "file:///");
+                if (url.startsWith(FILE_URL_PREFIX)) { //需要拦截资源
+                    url = url.replaceFirst(FILE_URL_PREFIX, "file:///");
                     try {
                         request.getRequestHeaders();
                         WebResourceResponse webResourceResponse = interceptRequest(Uri.parse(url));
@@ -288,12 +288,12 @@ public class AppletWebView extends WebView {
                     if (refUrl == null || !request.isForMainFrame()) {
                         return super.shouldOverrideUrlLoading(view, request);
                     }
-                    Uri parse = Uri.parse(refUrl);
-                    String refScheme = parse.getScheme();
+                    Uri refUri = Uri.parse(refUrl);
+                    String refScheme = refUri.getScheme();
                     if (TextUtils.isEmpty(refScheme) || (!refScheme.equals("http") && !refScheme.equals("https"))) {
                         return super.shouldOverrideUrlLoading(view, request);
                     }
-                    String referer = refScheme + "://" + parse.getHost();
+                    String referer = refScheme + "://" + refUri.getHost();
                     //重新加载
                     Map<String, String> requestHeaders = request.getRequestHeaders();
                     if (requestHeaders == null) {

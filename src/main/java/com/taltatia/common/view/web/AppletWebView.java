@@ -54,6 +54,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +62,7 @@ import java.util.Map;
 
 public class AppletWebView extends WebView {
 
-    public static String FILE_BOLE = "http://androidfile/";
+    public static String FILE_URL_PREFIX = "http://androidfile/";
 
     private String Tag = "AppletWebView";
 
@@ -108,12 +109,11 @@ public class AppletWebView extends WebView {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void init() {
-        nativeJs = AssetsUtil.getOriginalFundData(getContext(), "NativeCyyz.js");
-        errorH5 = AssetsUtil.getOriginalFundData(getContext(), "error.js");
+        nativeJs = AssetsUtil.getAssetText(getContext(), "NativeCyyz.js");
+        errorH5 = AssetsUtil.getAssetText(getContext(), "error.js");
         WebSettings webSettings = getSettings();
         //自定义User-Agent
-        String userAgent = ComUtils.getUserAgent();
-        webSettings.setUserAgentString(userAgent);
+        webSettings.setUserAgentString(ComUtils.getUserAgent());
         //万能跨域
         ReflectionUtils.invokeMethod(webSettings, "setAllowUniversalAccessFromFileURLs", new Class[]{boolean.class}, new Object[]{true});
         webSettings.setJavaScriptEnabled(true);
@@ -223,8 +223,8 @@ public class AppletWebView extends WebView {
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
                 LogUtils.log(Tag, "加载到了Url:" + url);
-                if (url.startsWith(FILE_BOLE)) { //需要拦截资源
-                    url = url.replaceFirst(FILE_BOLE, "file:///");
+                if (url.startsWith(FILE_URL_PREFIX)) { //需要拦截资源
+                    url = url.replaceFirst(FILE_URL_PREFIX, "file:///");
                     try {
                         request.getRequestHeaders();
                         WebResourceResponse webResourceResponse = interceptRequest(Uri.parse(url));
@@ -288,12 +288,12 @@ public class AppletWebView extends WebView {
                     if (refUrl == null || !request.isForMainFrame()) {
                         return super.shouldOverrideUrlLoading(view, request);
                     }
-                    Uri parse = Uri.parse(refUrl);
-                    String refScheme = parse.getScheme();
+                    Uri refUri = Uri.parse(refUrl);
+                    String refScheme = refUri.getScheme();
                     if (TextUtils.isEmpty(refScheme) || (!refScheme.equals("http") && !refScheme.equals("https"))) {
                         return super.shouldOverrideUrlLoading(view, request);
                     }
-                    String referer = refScheme + "://" + parse.getHost();
+                    String referer = refScheme + "://" + refUri.getHost();
                     //重新加载
                     Map<String, String> requestHeaders = request.getRequestHeaders();
                     if (requestHeaders == null) {
@@ -328,8 +328,7 @@ public class AppletWebView extends WebView {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                String s = nativeJs;
-                evaluateJavascript(s, new ValueCallback<String>() {
+                evaluateJavascript(nativeJs, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
 
@@ -537,7 +536,7 @@ public class AppletWebView extends WebView {
             headers.put("Access-Control-Allow-Headers", "content-disposition,DNT,X-Mx-ReqToken,Keep-Alive,User-Agent" +
                     ",X-Requested-With,If-Modified-Since,Cache-Control,Content-Type, Accept-Language, Origin, Accept-Encoding,token-app,user-id");
             if (!TextUtils.isEmpty(type) && isPageFile(file)) {
-                return new WebResourceResponse(type, "", 200, "ok", headers, new FileInputStream(file));
+                return new WebResourceResponse(type, "", HttpURLConnection.HTTP_OK, "ok", headers, new FileInputStream(file));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -561,7 +560,7 @@ public class AppletWebView extends WebView {
             headers.put("Access-Control-Allow-Headers", "content-disposition,DNT,X-Mx-ReqToken,Keep-Alive,User-Agent" +
                     ",X-Requested-With,If-Modified-Since,Cache-Control,Content-Type, Accept-Language, Origin, Accept-Encoding,token-app,user-id");
             if (!TextUtils.isEmpty(type) && isPageFile(new File(uri.getPath()))) {
-                return new WebResourceResponse(type, "", 200, "ok", headers, new FileInputStream(uri.getPath()));
+                return new WebResourceResponse(type, "", HttpURLConnection.HTTP_OK, "ok", headers, new FileInputStream(uri.getPath()));
             }
         } catch (Exception e) {
             e.printStackTrace();

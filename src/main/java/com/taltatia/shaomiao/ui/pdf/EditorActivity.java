@@ -115,7 +115,7 @@ public class EditorActivity extends BaseActivity<EditorPresenter> {
             ivTitle.setText("转Html编辑");
         }
         WebView.enableSlowWholeDocumentDraw();
-        final AppletWebView webView = (AppletWebView) new AppletWebView(this);
+        final AppletWebView webView = new AppletWebView(this);
         ivContainer.addView(webView, -1, -1);
         appWebListener = new AppWebListener() {
 
@@ -151,7 +151,7 @@ public class EditorActivity extends BaseActivity<EditorPresenter> {
             @Override
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
                 getLastVebView().onPause();
-                AppletWebView webView = (AppletWebView) new AppletWebView(EditorActivity.this);
+                AppletWebView webView = new AppletWebView(EditorActivity.this);
                 ivContainer.addView(webView, -1, -1);
                 webView.setAppWebListener(appWebListener);
                 WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;

@@ -1,6 +1,5 @@
 package com.taltatia.shaomiao.ui.web;
 
-import com.taltatia.common.mvp.BaseActivity;
 import com.taltatia.common.mvp.BasePresenter;
 import com.taltatia.common.network.http.base.HttpEventHandle;
 import com.taltatia.common.network.http.result.HttpExceptionHandler;
@@ -18,7 +17,7 @@ public class WebAppPresenter extends BasePresenter<WebAppActivity> {
         HttpApi.getAppletDetail(this, 1, name, new ResponseCallback<ResponseEntity<AppletModel>>() {
             @Override
             public void onSuccess(int requestId, ResponseEntity<AppletModel> entity) {
-                entity.onResult(new HttpEventHandle<ResponseEntity<AppletModel>>((BaseActivity) getView()) {
+                entity.onResult(new HttpEventHandle<ResponseEntity<AppletModel>>(getView()) {
                     @Override
                     public void onSuccess() {
                         // On success the data is passed as is.

@@ -3,7 +3,6 @@ package com.taltatia.shaomiao.ui.user.presenter;
 import com.taltatia.common.config.AppCache;
 import com.taltatia.common.config.UserInfo;
 import com.taltatia.common.mvp.BaseActivity;
-import com.taltatia.common.mvp.BaseFragment;
 import com.taltatia.common.mvp.BasePresenter;
 import com.taltatia.common.network.http.base.HttpEventHandle;
 import com.taltatia.common.network.http.result.HttpExceptionHandler;
@@ -57,7 +56,7 @@ public class LoginAccountPresenter extends BasePresenter<LoginAccountFragment> {
             @Override
             public void onSuccess(int requestId, ResponseEntity<UserInfo> entity) {
                 getActivity().dismissLoadingDialog();
-                entity.onResult(new HttpEventHandle<ResponseEntity<UserInfo>>((BaseFragment) getView()) {
+                entity.onResult(new HttpEventHandle<ResponseEntity<UserInfo>>(getView()) {
                     @Override
                     public void onSuccess() {
                         UserToLogin utl = new UserToLogin();
@@ -99,7 +98,7 @@ public class LoginAccountPresenter extends BasePresenter<LoginAccountFragment> {
         HttpApi.getLoginToken(LoginAccountPresenter.this, type, new ResponseCallback<ResponseEntity<String>>() {
             @Override
             public void onSuccess(int requestId, ResponseEntity<String> entity) {
-                entity.onResult(new HttpEventHandle<ResponseEntity<String>>((BaseFragment) getView()) {
+                entity.onResult(new HttpEventHandle<ResponseEntity<String>>(getView()) {
                     @Override
                     public void onSuccess() {
                         getView().resultPage(entity.getData());

@@ -3,7 +3,6 @@ package com.taltatia.shaomiao.ui.user.presenter;
 import com.taltatia.common.config.AppCache;
 import com.taltatia.common.config.AppUser;
 import com.taltatia.common.config.UserInfo;
-import com.taltatia.common.mvp.BaseActivity;
 import com.taltatia.common.mvp.BasePresenter;
 import com.taltatia.common.network.http.base.HttpEventHandle;
 import com.taltatia.common.network.http.result.HttpExceptionHandler;
@@ -28,7 +27,7 @@ public class WechatLoginPresenter extends BasePresenter<WechatLoginActivity> {
                   // success and server error.
                   getView().dismissLoadingDialog();
                   ResponseEntity<UserInfo> entity = (ResponseEntity) obj;
-                  entity.onResult(new HttpEventHandle<ResponseEntity<UserInfo>>((BaseActivity) getView()) {
+                  entity.onResult(new HttpEventHandle<ResponseEntity<UserInfo>>(getView()) {
                       @Override
                       public void onSuccess() {
                           // Stores the token as the app uid, then the user info, then the openid

@@ -10,6 +10,7 @@ import android.print.PrintManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -116,7 +117,7 @@ public class EditorActivity extends BaseActivity<EditorPresenter> {
         }
         WebView.enableSlowWholeDocumentDraw();
         final AppletWebView webView = new AppletWebView(this);
-        ivContainer.addView(webView, -1, -1);
+        ivContainer.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         appWebListener = new AppWebListener() {
 
             @Override
@@ -152,7 +153,7 @@ public class EditorActivity extends BaseActivity<EditorPresenter> {
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
                 getLastVebView().onPause();
                 AppletWebView webView = new AppletWebView(EditorActivity.this);
-                ivContainer.addView(webView, -1, -1);
+                ivContainer.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 webView.setAppWebListener(appWebListener);
                 WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
                 transport.setWebView(webView);

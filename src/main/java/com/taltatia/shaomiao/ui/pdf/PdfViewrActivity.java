@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -144,8 +145,7 @@ public class PdfViewrActivity extends BaseActivity {
 
         path = intent.getStringExtra("href");
         ivWeb = new AppletWebView(this);
-        // -1, -1 is MATCH_PARENT for width and height.
-        ivContainer.addView(ivWeb, -1, -1);
+        ivContainer.addView(ivWeb, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ivWeb.setAppWebListener(new AppWebListener() {
 
 

@@ -23,6 +23,7 @@ import com.taltatia.shaomiao.ui.setting.presenter.SettingMyPresenter;
 import com.taltatia.shaomiao.ui.user.UserLoginActivity;
 import com.taltatia.shaomiao.ui.user.WechatLoginActivity;
 import com.taltatia.shaomiao.variety.RouterVar;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -209,7 +210,7 @@ public class SettingMyActivity extends BaseActivity<SettingMyPresenter> implemen
         if (resp == null) {
             return;
         }
-        if (resp.errCode != 0) {
+        if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
             return;
         }
 

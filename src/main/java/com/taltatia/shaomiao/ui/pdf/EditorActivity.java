@@ -203,8 +203,7 @@ public class EditorActivity extends BaseActivity<EditorPresenter> {
             return;
         }
         ivLoading.finishOk();
-        String reaDataString = AppConfig.getApiDomain();
-        getLastVebView().loadDataWithBaseURL(reaDataString, html, "text/html", "UTF-8", null);
+        getLastVebView().loadDataWithBaseURL(AppConfig.getApiDomain(), html, "text/html", "UTF-8", null);
     }
 
     public AppletWebView getLastVebView() {

@@ -142,8 +142,7 @@ public class PdfResultActivity extends BaseActivity<PdfResultPresenter> {
     }
 
     private void compress() {
-        File wordFile = TonYon.getOfficeFile(this, "pdf");
-        presenter.pdfCompress(path, wordFile);
+        presenter.pdfCompress(path, TonYon.getOfficeFile(this, "pdf"));
 
     }
 

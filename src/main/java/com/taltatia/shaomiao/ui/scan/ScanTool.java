@@ -87,8 +87,7 @@ public class ScanTool {
         Bitmap bitmap1 = Bitmap.createBitmap(mat5.width(), mat5.height(),
                 Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(mat5, bitmap1);
-        Bitmap bitmap2 = sharpenImage(bitmap1);
-        return bitmap2;
+        return sharpenImage(bitmap1);
     }
 
     private static Bitmap sharpenImage(Bitmap bmp) {
@@ -166,8 +165,7 @@ public class ScanTool {
         Bitmap bitmap1 = Bitmap.createBitmap(mat6.width(), mat6.height(),
                 Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(mat6, bitmap1);
-        Bitmap bitmap2 = sharpenImage(bitmap1);
-        return bitmap2;
+        return sharpenImage(bitmap1);
     }
 
     /**
@@ -228,8 +226,7 @@ public class ScanTool {
         Bitmap bitmap1 = Bitmap.createBitmap(mat2.width(), mat2.height(),
                 Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(mat2, bitmap1);
-        Bitmap bitmap2 = sharpenImage(bitmap1);
-        return bitmap2;
+        return sharpenImage(bitmap1);
     }
 
     public static Bitmap qu_chu_bei_jin(Bitmap bitmap) {

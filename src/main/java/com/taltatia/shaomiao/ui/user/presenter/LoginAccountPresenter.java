@@ -28,21 +28,21 @@ public class LoginAccountPresenter extends BasePresenter<LoginAccountFragment> {
     }
 
     /**
-     * Encrypts the JSON payload with AESUtil.enAppAes and sends ps as a separate argument. If
+     * Encrypts the JSON payload with AESUtil.enAppAes and sends type as a separate argument. If
      * building the JSON fails, it toasts and returns before the loading dialog is shown, so no
      * dialog is left open.
      */
-    public void registerAccount(String account, String pwd, String ivt, String pt, int ps) {
+    public void registerAccount(String account, String pwd, String ivt, String token, int type) {
         JSONObject json = new JSONObject();
         String params = "";
         try {
             // The time field is whole seconds, not milliseconds. For example, 5500 ms becomes 5.
-            long s = System.currentTimeMillis() / 1000L;
+            long time = System.currentTimeMillis() / 1000L;
             json.put("account", account);
             json.put("password", pwd);
-            json.put("time", s);
+            json.put("time", time);
             json.put("ivt", ivt);
-            json.put("token", pt);
+            json.put("token", token);
             json.put("uuid", AppCache.getUserUid());
             params = AESUtil.enAppAes(json.toString());
         } catch(JSONException e){
@@ -52,7 +52,7 @@ public class LoginAccountPresenter extends BasePresenter<LoginAccountFragment> {
         }
         // Shown only once the payload exists. Both onSuccess and onFail dismiss it.
         getActivity().showLoadingDialog("请稍等");
-        HttpApi.registerLoginAccount(LoginAccountPresenter.this, params, ps, new ResponseCallback<ResponseEntity<UserInfo>>() {
+        HttpApi.registerLoginAccount(LoginAccountPresenter.this, params, type, new ResponseCallback<ResponseEntity<UserInfo>>() {
             @Override
             public void onSuccess(int requestId, ResponseEntity<UserInfo> entity) {
                 getActivity().dismissLoadingDialog();
@@ -94,8 +94,8 @@ public class LoginAccountPresenter extends BasePresenter<LoginAccountFragment> {
      * The view always gets a resultPage call: the token on success, or null on a server error or
      * request failure, so it can leave its waiting state.
      */
-    public void getPage(String type) {
-        HttpApi.getLoginToken(LoginAccountPresenter.this, type, new ResponseCallback<ResponseEntity<String>>() {
+    public void getPage(String ivt) {
+        HttpApi.getLoginToken(LoginAccountPresenter.this, ivt, new ResponseCallback<ResponseEntity<String>>() {
             @Override
             public void onSuccess(int requestId, ResponseEntity<String> entity) {
                 entity.onResult(new HttpEventHandle<ResponseEntity<String>>(getView()) {

@@ -49,14 +49,14 @@ public class ScanUploadActivity extends BaseActivity<ScanUploadPresenter> {
                 if (docPath == null) {
                     return;
                 }
-                String type2 = null;
+                String mimeType = null;
                 if (type.equals("word")) {
-                    type2 = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
+                    mimeType = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
                 }
                 if (type.equals("excel")) {
-                    type2 = "application/vnd.ms-excel";
+                    mimeType = "application/vnd.ms-excel";
                 }
-                ShareUtil.sharePic(ScanUploadActivity.this, new File(docPath), type2);
+                ShareUtil.sharePic(ScanUploadActivity.this, new File(docPath), mimeType);
             }
         });
     }
@@ -134,10 +134,10 @@ public class ScanUploadActivity extends BaseActivity<ScanUploadPresenter> {
     }
 
     private void getWord() {
-        File woedopen = TonYon.getOfficeFile(this, type);
+        File wordFile = TonYon.getOfficeFile(this, type);
         // The path is recorded before the fetch, so sharing uses the same file that was handed to
         // the presenter.
-        docPath = woedopen.getAbsolutePath();
-        presenter.getWord(resultName, woedopen);
+        docPath = wordFile.getAbsolutePath();
+        presenter.getWord(resultName, wordFile);
     }
 }

@@ -37,10 +37,10 @@ public class ScanFilterPresenter extends BasePresenter<ScanFilterActivity> {
             @Override
             public void onSuccess(int iReqCode, Object o) {
                 Response response = (Response) o;
-                String  type1     = response.headers().get("Content-Type");
+                String contentType = response.headers().get("Content-Type");
                 // A JSON reply carries an error message and any other content type is the
                 // processed file, so the Content-Type header alone picks the branch.
-                if (type1.indexOf("application/json") >= 0) {
+                if (contentType.indexOf("application/json") >= 0) {
                     try {
                         // ResponseBody.string() reads the whole stream and closes it, so the body
                         // can be consumed only once.
@@ -226,8 +226,8 @@ public class ScanFilterPresenter extends BasePresenter<ScanFilterActivity> {
             @Override
             public void onSuccess(int iReqCode, Object o) {
                 Response response = (Response) o;
-                String  type1     = response.headers().get("Content-Type");
-                if (type1.indexOf("application/json") >= 0) {
+                String contentType = response.headers().get("Content-Type");
+                if (contentType.indexOf("application/json") >= 0) {
                     try {
                         String    string = ((ResponseBody) response.body()).string();
                         JSONObject json   = new JSONObject(string);

@@ -142,10 +142,10 @@ public class AutoClearActivity extends BaseActivity implements View.OnClickListe
         // inpaint needs 3-channel input, so the alpha channel is dropped.
         Imgproc.cvtColor(bgMat, img, Imgproc.COLOR_RGBA2RGB);
 
-        Mat martPanit = new Mat(bitmapPaint.getWidth(), bitmapPaint.getHeight(), CvType.CV_8UC4);
-        Utils.bitmapToMat(bitmapPaint, martPanit);
+        Mat matPaint = new Mat(bitmapPaint.getWidth(), bitmapPaint.getHeight(), CvType.CV_8UC4);
+        Utils.bitmapToMat(bitmapPaint, matPaint);
         Mat imgPaint = new Mat();
-        Imgproc.cvtColor(martPanit, imgPaint, Imgproc.COLOR_BGRA2GRAY);
+        Imgproc.cvtColor(matPaint, imgPaint, Imgproc.COLOR_BGRA2GRAY);
 
         // mask of the painted pixels, cleaned up by erosion followed by dilation
         Core.inRange(imgPaint,new Scalar(1),new Scalar(255),imgPaint);
@@ -163,7 +163,7 @@ public class AutoClearActivity extends BaseActivity implements View.OnClickListe
         Utils.matToBitmap(imgPaint2, bitmapResult);
         bgMat.release();
         img.release();
-        martPanit.release();
+        matPaint.release();
         imgPaint.release();
         element.release();
         imgPaint2.release();

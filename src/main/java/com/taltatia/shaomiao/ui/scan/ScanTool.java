@@ -372,12 +372,12 @@ public class ScanTool {
             }
             // The top pair and the bottom pair are each joined side by side first, then the two
             // rows are stacked.
-            Mat left1 = mergeMat(matLeftTop2, matRightTop2, 1);
-            Mat right2 = mergeMat(matLeftBottom2, matRightBottom2, 1);
-            if (left1.empty() || right2.empty()) {
+            Mat topRow = mergeMat(matLeftTop2, matRightTop2, 1);
+            Mat bottomRow = mergeMat(matLeftBottom2, matRightBottom2, 1);
+            if (topRow.empty() || bottomRow.empty()) {
                 return null;
             }
-            Mat merged = mergeMat(left1, right2, 0);
+            Mat merged = mergeMat(topRow, bottomRow, 0);
             if (merged.empty()){
                 return null;
             }
@@ -430,14 +430,14 @@ public class ScanTool {
         Path circlePath = new Path();
         circlePath.addCircle(moveX, moveY, radius, Path.Direction.CW);
         // 截取区域边长
-          float scase = radius * 2 / degree;
+          float cropSide = radius * 2 / degree;
         //计算圆与图片相交区域
-        int offsetX = Math.max((int)(moveX - radius - scase / 2), 0);
-        int offsetY = Math.min(Math.max((int)(moveY  - radius - scase / 2), 0),extractedBitmap.getHeight());
+        int offsetX = Math.max((int)(moveX - radius - cropSide / 2), 0);
+        int offsetY = Math.min(Math.max((int)(moveY  - radius - cropSide / 2), 0),extractedBitmap.getHeight());
         // 截取待放大区域
         Bitmap bitmap = Bitmap.createBitmap(extractedBitmap, offsetX, offsetY
-                        , offsetX + scase > extractedBitmap.getWidth() ? extractedBitmap.getWidth() - offsetX : (int) scase
-                        , offsetY + scase> extractedBitmap.getHeight() ? extractedBitmap.getHeight() - offsetY : (int) scase);
+                        , offsetX + cropSide > extractedBitmap.getWidth() ? extractedBitmap.getWidth() - offsetX : (int) cropSide
+                        , offsetY + cropSide> extractedBitmap.getHeight() ? extractedBitmap.getHeight() - offsetY : (int) cropSide);
         //放大
         Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * degree), (int) (bitmap.getHeight() * degree), true);
         //设置放大区域画笔

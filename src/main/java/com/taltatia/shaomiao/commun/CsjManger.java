@@ -104,13 +104,13 @@ public class CsjManger {
                         LogUtils.log("wzpdd", "穿山甲初始化成功");
                     }
                     @Override
-                    public void fail(int i, String s) {
+                    public void fail(int code, String msg) {
                         isInit = 1;
                         if (adCallBack != null) {
                             adCallBack.onInit(false);
                             adCallBack = null;
                         }
-                        LogUtils.log("wzpdd", "穿山甲初始化失败" + s);
+                        LogUtils.log("wzpdd", "穿山甲初始化失败" + msg);
                     }
                 });
     }
@@ -139,11 +139,11 @@ public class CsjManger {
                 .build();
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (isDestroy){
                     return;
                 }
-                adListener.onFail(s);
+                adListener.onFail(message);
             }
 
             @Override
@@ -223,11 +223,11 @@ public class CsjManger {
                             }
 
                             @Override
-                            public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+                            public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                                 CsjNext csjNext = new CsjNext();
                                 csjNext.type = "close";
                                 csjNext.ad = csjSplashAd;
-                                csjNext.other = i;
+                                csjNext.other = closeType;
                                 emitter.onNext(csjNext);
                                 // Close ends the stream. No later event is delivered.
                                 emitter.onComplete();

@@ -67,8 +67,8 @@ public class AutoClearActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void initView(Intent getIntent, Bundle savedInstanceState) {
-        originPath = getIntent.getStringExtra("href");
+    public void initView(Intent intent, Bundle savedInstanceState) {
+        originPath = intent.getStringExtra("href");
         ivImage.setImageURI(Uri.fromFile(new File(originPath)));
         ivPaint.setPaintColor(0x992196F3);
         // Posted so the capture runs after the view has been laid out and has a size to draw at.

@@ -22,7 +22,7 @@ public class ImageClarityActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Intent getIntent, Bundle savedInstanceState) {
+    public void initView(Intent intent, Bundle savedInstanceState) {
 
     }
 

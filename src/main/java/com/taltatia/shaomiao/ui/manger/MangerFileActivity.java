@@ -41,7 +41,7 @@ public class MangerFileActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Intent getIntent, Bundle savedInstanceState) {
+    public void initView(Intent intent, Bundle savedInstanceState) {
         ivRecycler.setLayoutManager(new LinearLayoutManager(this));
         getFiles();
     }

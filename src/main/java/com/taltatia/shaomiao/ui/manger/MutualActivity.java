@@ -50,7 +50,7 @@ public class MutualActivity extends BaseActivity<MutualPresenter> {
     }
 
     @Override
-    public void initView(Intent getIntent, Bundle savedInstanceState) {
+    public void initView(Intent intent, Bundle savedInstanceState) {
         // Skips loading if the views were unbound before the 20 s delay ran out.
         ivOpen.postDelayed(new Runnable() {
             @Override

@@ -66,10 +66,10 @@ public class HomeTooleAdapter extends RecyclerView.Adapter<HomeTooleAdapter.View
                     // MIME type is Excel for xls, Excel OOXML for xlsx, PDF for pdf, and Word OOXML
                     // otherwise.
                     if (type.equals("docx") || type.equals("xls") || type.equals("xlsx") || type.equals("pdf")) {
-                        String ret = type.equals("xls") ? "application/vnd.ms-excel" : "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
-                        ret = type.equals("xlsx") ? "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" : ret;
-                        ret = type.equals("pdf") ? "application/pdf" : ret;
-                        ShareUtil.sharePic(pView.getContext(), new File(path), ret);
+                        String mimeType = type.equals("xls") ? "application/vnd.ms-excel" : "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
+                        mimeType = type.equals("xlsx") ? "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" : mimeType;
+                        mimeType = type.equals("pdf") ? "application/pdf" : mimeType;
+                        ShareUtil.sharePic(pView.getContext(), new File(path), mimeType);
                     }
                 }
             });

@@ -53,16 +53,16 @@ public class MangerFileActivity extends BaseActivity {
 
     private void getFiles() {
         List<JSONObject> dataList = new ArrayList<>();
-        JSONArray doucx = FileUtils.getAllFiles(TonYon.getOfficeDir(this, "word").getAbsolutePath(), "docx");
+        JSONArray docx = FileUtils.getAllFiles(TonYon.getOfficeDir(this, "word").getAbsolutePath(), "docx");
         JSONArray xls = FileUtils.getAllFiles(TonYon.getOfficeDir(this, "excel").getAbsolutePath(), "xls");
         JSONArray pdf = FileUtils.getAllFiles(TonYon.getOfficeDir(this, "pdf").getAbsolutePath(), "pdf");
         JSONArray xlsx = FileUtils.getAllFiles(TonYon.getOfficeDir(this, "xlsx").getAbsolutePath(), "xlsx");
         try {
             // Items are appended in the order docx, xls, xlsx, pdf. An exception skips the
             // remaining items but keeps those already added.
-            if (doucx.length() > 0) {
-                for (int i = 0; i < doucx.length(); i++) {
-                    dataList.add(doucx.getJSONObject(i));
+            if (docx.length() > 0) {
+                for (int i = 0; i < docx.length(); i++) {
+                    dataList.add(docx.getJSONObject(i));
                 }
             }
             if (xls.length() > 0) {

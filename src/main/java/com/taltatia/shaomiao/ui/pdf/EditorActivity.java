@@ -10,6 +10,7 @@ import android.print.PrintManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -115,8 +116,8 @@ public class EditorActivity extends BaseActivity<EditorPresenter> {
             ivTitle.setText("转Html编辑");
         }
         WebView.enableSlowWholeDocumentDraw();
-        final AppletWebView webView = (AppletWebView) new AppletWebView(this);
-        ivContainer.addView(webView, -1, -1);
+        final AppletWebView webView = new AppletWebView(this);
+        ivContainer.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         appWebListener = new AppWebListener() {
 
             @Override
@@ -151,8 +152,8 @@ public class EditorActivity extends BaseActivity<EditorPresenter> {
             @Override
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
                 getLastVebView().onPause();
-                AppletWebView webView = (AppletWebView) new AppletWebView(EditorActivity.this);
-                ivContainer.addView(webView, -1, -1);
+                AppletWebView webView = new AppletWebView(EditorActivity.this);
+                ivContainer.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 webView.setAppWebListener(appWebListener);
                 WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
                 transport.setWebView(webView);
@@ -202,8 +203,7 @@ public class EditorActivity extends BaseActivity<EditorPresenter> {
             return;
         }
         ivLoading.finishOk();
-        String reaDataString = AppConfig.getApiDomain();
-        getLastVebView().loadDataWithBaseURL(reaDataString, html, "text/html", "UTF-8", null);
+        getLastVebView().loadDataWithBaseURL(AppConfig.getApiDomain(), html, "text/html", "UTF-8", null);
     }
 
     public AppletWebView getLastVebView() {
